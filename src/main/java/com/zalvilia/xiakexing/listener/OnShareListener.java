@@ -1,0 +1,5 @@
+package com.zalvilia.xiakexing.listener;
+
+public interface OnShareListener {
+    void OnShareSucceed(String result);
+}

@@ -1,0 +1,5 @@
+package com.zalvilia.xiakexing.net;
+
+public interface ProgressRequestListener {
+    void onProgressRequest(long allBytes, long currentBytes, boolean done);
+}
