@@ -68,7 +68,7 @@ public class UIUtils {
     }
 
     public static Handler getMainHandler() {
-        return App.getMainThreadHandler();
+        return App.getApplication().getMainThreadHandler();
     }
 
     /**
