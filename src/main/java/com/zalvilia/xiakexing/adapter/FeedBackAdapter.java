@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvilia.xiakexing.R;
 import com.zalvilia.xiakexing.bean.FeedBean;
@@ -98,5 +99,16 @@ public class FeedBackAdapter extends RecyclerLoadMoreAdapater<FeedBean.DataBeanX
         }
     }
 
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        TextView memberAvatar;
+        TextView huifu;
 
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.fb_content);
+            memberAvatar = (TextView) itemView.findViewById(R.id.member_nickname);
+            huifu = (TextView) itemView.findViewById(R.id.fankui);
+        }
+    }
 }
