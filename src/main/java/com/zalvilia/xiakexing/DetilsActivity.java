@@ -227,9 +227,9 @@ public class DetilsActivity extends BaseActivity {
             public void onScrolledToBottom() {
                 Log.i("TAG", "TAG");
                 if (!isRequest) {
-                    // The check uses page before it is incremented. With index 3 and page 3, the
-                    // check passes and page 4 is requested.
-                    if(page <= index) {
+                    // The check uses page before it is incremented, so the last page requested is
+                    // index.
+                    if(page < index) {
                         isRequest = true;
                         page++;
                         getComment();//加载 更多
@@ -502,8 +502,8 @@ public class DetilsActivity extends BaseActivity {
                     this.startActivity(intent);
                 } else {
                     // The cast needs the list's runtime type to be ArrayList. The index passed is
-                    // 1-based, matching the thumbnails below (1, 2, 3).
-                    ActivityUtils.startPhotoActivity(this, 1, (ArrayList<String>) mPresentData.getOffer_imgs());
+                    // 0-based, matching the thumbnails below (0, 1, 2).
+                    ActivityUtils.startPhotoActivity(this, 0, (ArrayList<String>) mPresentData.getOffer_imgs());
                 }
                 break;
             case R.id.offer_like_count://点赞
@@ -526,19 +526,19 @@ public class DetilsActivity extends BaseActivity {
 
                 break;
             case R.id.two_image_one:
-                ActivityUtils.startPhotoActivity(this, 1, (ArrayList<String>) mPresentData.getOffer_imgs());
+                ActivityUtils.startPhotoActivity(this, 0, (ArrayList<String>) mPresentData.getOffer_imgs());
                 break;
             case R.id.two_image_two:
-                ActivityUtils.startPhotoActivity(this, 2, (ArrayList<String>) mPresentData.getOffer_imgs());
-                break;
-            case R.id.three_image_one:
                 ActivityUtils.startPhotoActivity(this, 1, (ArrayList<String>) mPresentData.getOffer_imgs());
                 break;
+            case R.id.three_image_one:
+                ActivityUtils.startPhotoActivity(this, 0, (ArrayList<String>) mPresentData.getOffer_imgs());
+                break;
             case R.id.three_image_two:
-                ActivityUtils.startPhotoActivity(this, 2, (ArrayList<String>) mPresentData.getOffer_imgs());
+                ActivityUtils.startPhotoActivity(this, 1, (ArrayList<String>) mPresentData.getOffer_imgs());
                 break;
             case R.id.three_image_three:
-                ActivityUtils.startPhotoActivity(this, 3, (ArrayList<String>) mPresentData.getOffer_imgs());
+                ActivityUtils.startPhotoActivity(this, 2, (ArrayList<String>) mPresentData.getOffer_imgs());
                 break;
         }
     }
@@ -619,10 +619,8 @@ public class DetilsActivity extends BaseActivity {
                     commen.setTime(StringUtils.getDate());
 
                     commen.setBoolean(false);
-                    // Inserts at the top and drops the last item, so the loaded count stays the
-                    // same. With an empty list, the new entry is added and then removed at once.
+                    // Inserts at the top.
                     refreshList.add(0, commen);
-                    refreshList.remove(refreshList.size() - 1);
                     mCommenAdapter.notifyDataSetChanged();
                     editMess.setText("");
                     Toast.makeText(DetilsActivity.this, "发送成功，请等待工作人员审核", Toast.LENGTH_SHORT).show();

@@ -133,6 +133,7 @@ public class PublishActivity extends BaseActivity {
         tvTitle.setText("发布");
         setRoundRectShapeViewBackground(btnNext);
         mUploadUtils = new UploadUtils(this);
+        mOSSFileUtils = new OSSFileUtils(this);
         // Version type 2 has only three categories, so index 3 does not exist in that build.
         if (Constant.getVersionType(this) == 2) {
             typeName = new String[]{"曝光台", "正能量", "消防建议"};
