@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.amap.api.maps2d.model.CameraPosition (AMap 2D map SDK, can't run here).
+ */
+package com.amap.api.maps2d.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
