@@ -121,8 +121,11 @@ public class StartSession {
             }
             case "text": {
                 View view = find(words[1]);
+                android.widget.AbsSeekBar slider = view == null ? null : slider(view);
                 if (view instanceof TextView) {
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                } else if (slider != null) {
+                    drag(slider, Integer.parseInt(words[2]));
                 } else {
                     System.out.println("[start] no text field " + words[1]);
                 }
@@ -410,6 +413,36 @@ public class StartSession {
         return null;
     }
 
+    private android.widget.AbsSeekBar slider(View view) {
+        if (view instanceof android.widget.AbsSeekBar) {
+            return (android.widget.AbsSeekBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AbsSeekBar found = slider(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags a slider by touch from its start to the given value, as a finger would. */
+    private void drag(android.widget.AbsSeekBar bar, int value) {
+        float left = bar.getPaddingLeft();
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        float to = left + width * value / bar.getMax();
+        long time = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, left, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 20,
+                    android.view.MotionEvent.ACTION_MOVE, left + (to - left) * step / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 240, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    }
+
     private void screen() {
         Entry top = top();
         System.out.println("activity: " + (top == null ? "-" : top.controller.get().getClass().getName()));
@@ -449,6 +482,10 @@ public class StartSession {
                 System.out.println(indent + (name == null ? "-" : name) + ": " + shown.replace('\n', ' ')
                         + (view instanceof EditText ? "  [input]" : ""));
             }
+        } else if (view instanceof android.widget.AbsSeekBar) {
+            android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) view;
+            System.out.println(indent + (name == null ? "-" : name) + ": [slider " + bar.getProgress() + "/"
+                    + bar.getMax() + "]");
         } else if (name != null && view.hasOnClickListeners()) {
             System.out.println(indent + name + ": [" + view.getClass().getSimpleName() + "]");
         }
