@@ -1,8 +1,22 @@
 /*
  * Stand-in for android.support.v4.app.FragmentManager (support library, not served):
- * the members this app calls, built on the platform's own classes.
+ * hands on to a platform FragmentManager, which runs the fragments' hosts.
  */
 package android.support.v4.app;
 
-public abstract class FragmentManager {
+public class FragmentManager {
+
+    final android.app.FragmentManager mManager;
+
+    FragmentManager(android.app.FragmentManager manager) {
+        mManager = manager;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(mManager.beginTransaction());
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        return FragmentHost.of(mManager.findFragmentByTag(tag));
+    }
 }
