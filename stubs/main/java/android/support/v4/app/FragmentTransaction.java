@@ -22,16 +22,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        mTransaction.add(fragment.mHost, tag);
-        return this;
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        mTransaction.remove(fragment.mHost);
-        return this;
-    }
-
     public FragmentTransaction hide(Fragment fragment) {
         mTransaction.hide(fragment.mHost);
         return this;
