@@ -11,8 +11,15 @@ import java.util.Map;
 
 public class IURL {
     private static IURL instance;
-    private String URL = "http://api2.service-host.example/index.php/mobile/";
-    private String URLTool = "http://203.0.113.10/api/";
+    // 各主机名可由系统属性指定，默认为原地址
+    private static final String HOST_API2 = System.getProperty("xiakexing.host.api2", "api2.service-host.example");
+    private static final String HOST_API1 = System.getProperty("xiakexing.host.api1", "api1.service-host.example");
+    private static final String HOST_TOOLS = System.getProperty("xiakexing.host.tools", "tools.service-host.example");
+    private static final String HOST_SITE = System.getProperty("xiakexing.host.site", "service-host.example");
+    private static final String HOST_PAY = System.getProperty("xiakexing.host.pay", "pay.service-host.example");
+    private static final String HOST_URLTOOL = System.getProperty("xiakexing.host.urltool", "203.0.113.10");
+    private String URL = "http://" + HOST_API2 + "/index.php/mobile/";
+    private String URLTool = "http://" + HOST_URLTOOL + "/api/";
 
 
     public static synchronized IURL getInstance() {
@@ -292,7 +299,7 @@ public class IURL {
     }
 
     public String liabilityurlWithType(String id) {
-        return "http://api2.service-host.example/index.php/mobile/notice?id=" + id;
+        return "http://" + HOST_API2 + "/index.php/mobile/notice?id=" + id;
     }
 
     public String feedbackUrl(String auth_code) {
@@ -461,7 +468,7 @@ public class IURL {
      * @return
      */
     public String myCode(String uid){
-        String  url="http://tools.service-host.example/zc/zhuce.html?uid="+uid;
+        String  url="http://" + HOST_TOOLS + "/zc/zhuce.html?uid="+uid;
         return getURLWithPindao(url);
     }
     /***
@@ -469,7 +476,7 @@ public class IURL {
      * @return
      */
     public String myRecommend(String uid){
-        String  url="http://service-host.example/fxtj.html?uid="+uid;
+        String  url="http://" + HOST_SITE + "/fxtj.html?uid="+uid;
         return getURLWithPindao(url);
     }
     /***
@@ -477,7 +484,7 @@ public class IURL {
      * @return
      */
     public String myCodeInfo(String uid,String city_id){
-        String url="http://api1.service-host.example/mobile/qita/fengxiang?uid="+uid+"&city_id="+city_id;
+        String url="http://" + HOST_API1 + "/mobile/qita/fengxiang?uid="+uid+"&city_id="+city_id;
         return getURLWithPindao(url);
     }
     /***
@@ -648,7 +655,7 @@ public class IURL {
      * @return
      */
     public String UploadAnswer(String cityId ,String keyName){
-        return getURLWithPindao("http://tools.service-host.example/lukoluduan/see?city_id="+cityId+"&keyname="+keyName+"&type=1&xinban=1");
+        return getURLWithPindao("http://" + HOST_TOOLS + "/lukoluduan/see?city_id="+cityId+"&keyname="+keyName+"&type=1&xinban=1");
     }
     /***
      * 获取可以紧急发布的地图下载地址
@@ -657,7 +664,7 @@ public class IURL {
      * @return
      */
     public String UploadAnswerType2(String cityId ,String keyName){
-        return getURLWithPindao("http://tools.service-host.example/lukoluduan/see?city_id="+cityId+"&keyname="+keyName+"&type=2&xinban=1");
+        return getURLWithPindao("http://" + HOST_TOOLS + "/lukoluduan/see?city_id="+cityId+"&keyname="+keyName+"&type=2&xinban=1");
     }
     /***
      * 获取是否可以自己拍摄
@@ -666,7 +673,7 @@ public class IURL {
      * @return
      */
     public String getCanPhoto(String cityId,String keyName){
-        return getURLWithPindao("http://tools.service-host.example/lukoluduan/seepaizhao?city_id="+cityId+"&keyname="+keyName+"&xinban=1");
+        return getURLWithPindao("http://" + HOST_TOOLS + "/lukoluduan/seepaizhao?city_id="+cityId+"&keyname="+keyName+"&xinban=1");
     }
     /***
      * 获取是否可以上传视频
@@ -674,7 +681,7 @@ public class IURL {
      * @return
      */
     public String getCanVideo(String cityId){
-        return "http://tools.service-host.example/shiping/see?city_id="+cityId;
+        return "http://" + HOST_TOOLS + "/shiping/see?city_id="+cityId;
     }
 
     /***
@@ -684,7 +691,7 @@ public class IURL {
      * @return
      */
     public String designAcount(String uid) {
-        return "http://tools.service-host.example/kn_member/del?id="+uid;
+        return "http://" + HOST_TOOLS + "/kn_member/del?id="+uid;
     }
     /***
      * 获取用户未读的消息，其实就用户协议 和更新的一些出来公告，我们不显示，但是会在后台显示，姿势通过接口后台返回值来控制
@@ -717,7 +724,7 @@ public class IURL {
      * 新的注册接口
      */
     public String  newRegister(){
-        String api="http://pay.service-host.example/user/register";
+        String api="http://" + HOST_PAY + "/user/register";
         return api;
     }
     /***
@@ -725,7 +732,7 @@ public class IURL {
      * @return
      */
      public String useGuideUrl(){
-         String api="http://api2.service-host.example/index.php/mobile/notice?id=217";
+         String api="http://" + HOST_API2 + "/index.php/mobile/notice?id=217";
          return api;
      }
     /***
@@ -733,7 +740,7 @@ public class IURL {
      * @return
      */
      public String zhifubaoApprove() {
-         String api="http://pay.service-host.example/shiming/alipay_shiming";
+         String api="http://" + HOST_PAY + "/shiming/alipay_shiming";
          return api;
      }
 
