@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.ApiServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,6 +76,7 @@ public class StartSession {
     @Test
     public void run() throws Exception {
         String source = System.getProperty("start.commands", "-");
+        System.out.println("[start] server stand-in at 127.0.0.1:" + ApiServer.start().port());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launcher != null && isClass(launcher.getComponent().getClassName())) {
