@@ -902,7 +902,7 @@ class Endpoints {
                         "member_avatar", a == null ? "" : s.url(a.member_avatar), "sub_count", "0", "comment_type", "0",
                         "comment_object_id", c.post_id, "member_location", a == null ? "" : a.member_location,
                         "comment_member_id", c.member_id, "member_id", c.member_id,
-                        "comment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(c.comment_time) * 1000)),
+                        "comment_time", c.comment_time,
                         "time", c.comment_time));
             }
         }

@@ -57,7 +57,7 @@ public class PresentPlanActivity extends BaseActivity implements ViewPager.OnPag
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        viewPager.setOffscreenPageLimit(1);
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         onPageSelected(0);

@@ -59,6 +59,7 @@ public class StartSession {
     private static class Entry {
         ActivityController<? extends Activity> controller;
         Entry caller;
+        Intent intent;
         int requestCode;
     }
 
@@ -168,6 +169,7 @@ public class StartSession {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Entry entry = new Entry();
         entry.caller = caller;
+        entry.intent = intent;
         entry.requestCode = requestCode;
         Entry below = top();
         if (below != null) {
@@ -250,7 +252,7 @@ public class StartSession {
         if (entry.caller != null && entry.requestCode >= 0 && stack.contains(entry.caller)) {
             ShadowActivity shadow = shadowOf(activity);
             shadowOf(entry.caller.controller.get())
-                    .receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                    .receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
         }
         Entry now = top();
         if (wasTop && now != null) {
