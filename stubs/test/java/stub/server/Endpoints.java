@@ -82,6 +82,7 @@ class Endpoints {
         routes.put("inform/getillegalinfo", this::reportList);
         routes.put("inform/getmyillegalinfo", this::reportList);
         routes.put("area/typelst", this::violationTypes);
+        routes.put("area/typelst_pz", this::violationTypes);
         routes.put("post/gaosu_lx", this::highways);
         // posts, comments, feedback, notices, messages
         routes.put("post/getpostlist", p -> postList(p, false));
