@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                             // Compared as integers: installed 12 against server 13 shows the
                             // dialog, 13 against 13 does not.
                             int nowVersiono= AppUtil.getVersionName(LoginActivity.this);   //获取当前版本号
-                            int newVersion= version.getApp_versions();
+                            int newVersion= (int) version.getApp_versions();
                             if (nowVersiono< newVersion)  //当前版本Versiono < 服务器最新Version
                             {
                                 DialogUtiles.showVersionDialog(LoginActivity.this, version).show();
