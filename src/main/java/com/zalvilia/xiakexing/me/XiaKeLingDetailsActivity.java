@@ -112,7 +112,7 @@ public class XiaKeLingDetailsActivity extends BaseActivity {
         IURL.getInstance().GetData(XiaKeLingDetailsActivity.this, url, new MyCallback(XiaKeLingDetailsActivity.this, new MyCallback.Myback() {
             @Override
             public void execute(JSONObject jsonObject) {
-                Log.i("MoneyActivity JSONObject:", jsonObject.toString());
+                Log.i("MoneyActivity JSONObject:", String.valueOf(jsonObject));
                 // The view can be null after reset, when the response arrives once the screen is
                 // gone.
                 if (swipeRefresh != null) {
