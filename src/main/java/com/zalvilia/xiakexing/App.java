@@ -3,6 +3,10 @@ package com.zalvilia.xiakexing;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 应用入口：保存全局的 Context、SharedPreferences 和主线程信息
@@ -13,12 +17,15 @@ public class App extends Application {
 
     private static App application;
     private static int mainThreadId;
+    private Handler mainThreadHandler;
 
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
         mainThreadId = android.os.Process.myTid();
+        mainThreadHandler = new Handler();
+        registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
     }
 
     public static App getApplication() {
@@ -37,8 +44,15 @@ public class App extends Application {
         return mainThreadId;
     }
 
+    public Handler getMainThreadHandler() {
+        return mainThreadHandler;
+    }
+
     /** 初始化第三方库 */
     public void initThings() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
     }
 
     /** 初始化推送 */
