@@ -7,6 +7,9 @@ import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.message.IUmengCallback;
+import com.umeng.message.PushAgent;
+import com.zalvilia.xiakexing.common.L;
 
 /**
  * 应用入口：保存全局的 Context、SharedPreferences 和主线程信息
@@ -57,5 +60,16 @@ public class App extends Application {
 
     /** 初始化推送 */
     public void initPush() {
+        PushAgent.getInstance(this).enable(new IUmengCallback() {
+            @Override
+            public void onSuccess() {
+                L.i("推送已开启");
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                L.i("推送开启失败：" + s + " " + s1);
+            }
+        });
     }
 }
