@@ -111,10 +111,17 @@ public class StartSession {
                 } else if (!view.performClick()) {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
-                    } else if (view.getParent() instanceof android.widget.AdapterView) {
-                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                        int position = list.getPositionForView(view);
-                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        // a view inside a list row clicks the row
+                        View row = view;
+                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                            row = (View) row.getParent();
+                        }
+                        if (row.getParent() instanceof android.widget.AdapterView) {
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                            int position = list.getPositionForView(row);
+                            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        }
                     }
                 }
                 break;
