@@ -68,8 +68,14 @@ public class GetJSONData {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                post(back, response.body().string());
+            public void onResponse(Call call, Response response) {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    L.i("读取回复失败 " + e);
+                }
+                post(back, body);
             }
         });
     }
