@@ -111,6 +111,8 @@ public class StartSession {
                 View view = find(words[1]);
                 if (view == null) {
                     System.out.println("[start] no view " + words[1]);
+                } else if (!view.isEnabled()) {
+                    System.out.println("[start] " + words[1] + " is disabled");
                 } else if (!view.performClick()) {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
