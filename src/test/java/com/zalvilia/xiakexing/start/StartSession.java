@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.ApiServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,6 +76,7 @@ public class StartSession {
     @Test
     public void run() throws Exception {
         String source = System.getProperty("start.commands", "-");
+        System.out.println("[start] server stand-in at 127.0.0.1:" + ApiServer.start().port());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launcher != null && isClass(launcher.getComponent().getClassName())) {
@@ -108,6 +111,8 @@ public class StartSession {
                 View view = find(words[1]);
                 if (view == null) {
                     System.out.println("[start] no view " + words[1]);
+                } else if (!view.isEnabled()) {
+                    System.out.println("[start] " + words[1] + " is disabled");
                 } else if (!view.performClick()) {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
