@@ -112,7 +112,8 @@ public class Constant {
      * 坐标 "经度,纬度" 的静态地图图片地址
      */
     public static String getLocationURL(String location) {
-        return "http://restapi.amap.com/v3/staticmap?location=" + location
+        return "http://" + System.getProperty("xiakexing.host.staticmap", "restapi.amap.com")
+                + "/v3/staticmap?location=" + location
                 + "&zoom=16&size=600*300&markers=mid,,A:" + location;
     }
 
