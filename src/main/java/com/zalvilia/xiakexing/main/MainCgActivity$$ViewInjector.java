@@ -172,7 +172,7 @@ public class MainCgActivity$$ViewInjector
         target.rollingView = ((VerticalRollingTextView)finder.findRequiredView(source, R.id.rollingView, "field 'rollingView'"));
         // ll_jubao has no field; it is looked up only to attach the click handler, so the activity
         // can reach it only through the View passed to onClick.
-        finder.findRequiredView(source, R.id.ll_jubao, "method 'onClick'").setOnClickListener(new View.OnClickListener()
+        finder.<View>findRequiredView(source, R.id.ll_jubao, "method 'onClick'").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View paramAnonymousView)

@@ -1670,7 +1670,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                             String data = jsonObject.getString("data");
                             Gson gson = new Gson();
                             Version version = gson.fromJson(data, Version.class);
-                            int newCode = version.getApp_versions();
+                            float newCode = version.getApp_versions();
                             int currentVersion = AppUtil.getVersionName(MainCgActivity.this);
                             if (currentVersion < newCode) {
                                 DialogUtiles.showVersionDialog(MainCgActivity.this, version).show();

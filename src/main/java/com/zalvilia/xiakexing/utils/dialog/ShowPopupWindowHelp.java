@@ -32,7 +32,7 @@ public class ShowPopupWindowHelp {
         try {
             // Showing fails if the activity's window is not attached yet; the error is only logged
             // and the unshown window is still returned.
-            window.showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             Log.i("lzz", "error:" + e.toString());
         }
@@ -57,7 +57,7 @@ public class ShowPopupWindowHelp {
         window.update();
 
         try {
-            window.showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             Log.i("lzz", "error:" + e.toString());
         }
