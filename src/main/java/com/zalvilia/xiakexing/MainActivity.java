@@ -2187,9 +2187,13 @@ public class MainActivity extends BaseActivity implements PermissionListener {
     private void initLocation() {
 
         String city = Constant.getCity();
-        // A city already stored skips locating. The scrolling text and popups then wait for a
-        // later location callback.
+        // A city already stored skips locating. The scrolling text and popups are loaded for it,
+        // with the street of the last fix.
         if (city != null && city.length() != 0) {
+            street = (String) SPUtils.get(MainActivity.this, "street", "");
+            initVerticalTextview();
+            initGetPopMessage();
+            readUserPopMessage();
             return;
         }
         if (SPUtils.useMap == 0) {

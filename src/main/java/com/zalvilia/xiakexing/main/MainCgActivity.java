@@ -2265,16 +2265,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
         initLocation();
     }
 
-    /**
-     * Returns at once when a city is already stored, so no location request is made; the location
-     * callbacks that load the rolling text and pop-up messages then do not run from here.
-     */
     private void initLocation() {
-        String city = Constant.getCity();
-        if(city != null && city.length() != 0){
-            return;
-        }
-
         // Picks the location provider from SPUtils.useMap: 0 uses the Tencent single-fix request,
         // any other value uses the AMap client with the one-shot option.
         if (SPUtils.useMap == 0) {
