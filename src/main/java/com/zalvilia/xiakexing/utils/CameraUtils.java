@@ -3,9 +3,10 @@ package com.zalvilia.xiakexing.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+
+import com.zalvilia.xiakexing.common.CommonFunction;
 
 import java.io.File;
 
@@ -16,12 +17,10 @@ public class CameraUtils {
     private static String headImgPath;
 
     /**
-     * 拍照用的 Intent：照片存到应用图片目录下的新文件，其路径由 getHeadImgPath() 取得。
+     * 拍照用的 Intent：照片存到照片目录下的新文件，其路径由 getHeadImgPath() 取得。
      */
     public static Intent getcameraIntent(Context context) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(CommonFunction.getPhotoSavePath(), System.currentTimeMillis() + ".jpg");
         headImgPath = file.getAbsolutePath();
         Uri uri = FileProvider.getUriForFile(context, "com.huanling.xiakexin.com.ukao.cashregister.fileProvider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
