@@ -3,6 +3,13 @@ package com.zalvilia.xiakexing;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.message.IUmengCallback;
+import com.umeng.message.PushAgent;
+import com.zalvilia.xiakexing.common.L;
 
 /**
  * 应用入口：保存全局的 Context、SharedPreferences 和主线程信息
@@ -13,12 +20,15 @@ public class App extends Application {
 
     private static App application;
     private static int mainThreadId;
+    private Handler mainThreadHandler;
 
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
         mainThreadId = android.os.Process.myTid();
+        mainThreadHandler = new Handler();
+        registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
     }
 
     public static App getApplication() {
@@ -37,11 +47,29 @@ public class App extends Application {
         return mainThreadId;
     }
 
+    public Handler getMainThreadHandler() {
+        return mainThreadHandler;
+    }
+
     /** 初始化第三方库 */
     public void initThings() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
     }
 
     /** 初始化推送 */
     public void initPush() {
+        PushAgent.getInstance(this).enable(new IUmengCallback() {
+            @Override
+            public void onSuccess() {
+                L.i("推送已开启");
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                L.i("推送开启失败：" + s + " " + s1);
+            }
+        });
     }
 }
