@@ -369,8 +369,24 @@ public class StartSession {
     /** The window roots, the top one last. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        List<View> decors = new ArrayList<>();
+        for (Entry entry : stack) {
+            decors.add(entry.controller.get().getWindow().getDecorView());
+        }
+        View top = decors.isEmpty() ? null : decors.get(decors.size() - 1);
+        if (top != null && top.isShown()) {
+            roots.add(top);
+        }
+        // the top activity's window lies under its dialogs and the pop-ups; the activities below are hidden
+        List<View> hidden = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Activity owner = dialog.getOwnerActivity();
+            if (owner != null && dialog.getWindow() != null && (stack.isEmpty() || owner != top().controller.get())) {
+                hidden.add(dialog.getWindow().getDecorView());
+            }
+        }
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.isShown()) {
+            if (view.isShown() && !decors.contains(view) && !hidden.contains(view)) {
                 roots.add(view);
             }
         }
@@ -379,8 +395,9 @@ public class StartSession {
 
     private Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        List<View> roots = roots();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && roots.contains(dialogs.get(i).getWindow().getDecorView())) {
                 return dialogs.get(i);
             }
         }
