@@ -42,7 +42,6 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -348,11 +347,6 @@ public class StartSession {
                          OutputStream dst = RuntimeEnvironment.getApplication().getContentResolver()
                                  .openOutputStream(output)) {
                         src.transferTo(dst);
-                    } catch (Exception e) {
-                        File target = new File(output.getPath());
-                        target.getParentFile().mkdirs();
-                        Files.copy(file.toPath(), target.toPath(),
-                                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                     }
                 } else {
                     data.setData(Uri.fromFile(file));
