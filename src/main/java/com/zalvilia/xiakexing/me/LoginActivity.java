@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.inject(this);
         mPushAgent = PushAgent.getInstance(this);
         setTiteActionBars();
-        // Any non-null isback value, even an empty one, makes a successful login open
-        // PersonalActivity.
-        isback = getIntent().getStringExtra("isback");
+        // Any non-null value under "data" (DialogUtiles.showLoginDialog passes "isback"), even an
+        // empty one, makes a successful login open PersonalActivity.
+        isback = getIntent().getStringExtra("data");
         // Registered here and unregistered in onDestroy so a closed screen gets no more events.
         EventBus.getDefault().register(this);
         processExtraData();

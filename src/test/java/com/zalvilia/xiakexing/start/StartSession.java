@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
@@ -375,6 +374,11 @@ public class StartSession {
         List<View> hidden = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Activity owner = dialog.getOwnerActivity();
+            // a dialog built on an activity belongs to it even when no owner was set
+            for (android.content.Context c = dialog.getContext(); owner == null && c instanceof android.content.ContextWrapper;
+                    c = ((android.content.ContextWrapper) c).getBaseContext()) {
+                owner = c instanceof Activity ? (Activity) c : null;
+            }
             if (owner != null && dialog.getWindow() != null && (stack.isEmpty() || owner != top().controller.get())) {
                 hidden.add(dialog.getWindow().getDecorView());
             }
@@ -481,7 +485,8 @@ public class StartSession {
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.shadow.api.Shadow.extract(toasts.get(i)), "text"));
         }
         toastsSeen = toasts.size();
         for (Pending p : pending) {
