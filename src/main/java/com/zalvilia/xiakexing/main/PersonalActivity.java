@@ -196,7 +196,7 @@ public class PersonalActivity extends BaseActivity {
         private PushAgent mPushAgent;
         private AMapLocationClient locationClient = null;
         private AMapLocationClientOption locationOption = new AMapLocationClientOption();
-        private Boolean flag=true;
+        private Boolean flag=Constant.IS_OPEN_CITY;
         private boolean isCertified = false;
         private PromptValueDialogTwo promptValueDialogTitle;
         private PromptValueDialogTwo promptValueDialogMake;

@@ -161,6 +161,7 @@ public class MoneyActivity extends BaseActivity {
 
             }
         });
+        getData(false);
     }
 
     /**

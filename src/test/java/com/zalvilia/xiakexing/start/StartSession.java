@@ -77,6 +77,12 @@ public class StartSession {
     public void run() throws Exception {
         String source = System.getProperty("start.commands", "-");
         System.out.println("[start] server stand-in at 127.0.0.1:" + ApiServer.start().port());
+        // the device's camera app, so that a capture intent resolves (`result` answers it)
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launcher != null && isClass(launcher.getComponent().getClassName())) {
@@ -339,6 +345,13 @@ public class StartSession {
         if ("ok".equals(answer)) {
             code = Activity.RESULT_OK;
             data = new Intent();
+            String[] asked = p.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (asked != null) {
+                // a permission request: ok grants what it asks
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]);
+            }
             if (path != null) {
                 File file = new File(path);
                 Uri output = p.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
