@@ -626,7 +626,8 @@ class Endpoints {
                 return err(400, "您已经抢过这个红包了");
             }
         }
-        int amount = Math.max(1, num(p, "jine", 1));
+        // jine comes as the app's double, e.g. "4.0"
+        int amount = Math.max(1, (int) Double.parseDouble(p.getOrDefault("jine", "1").isEmpty() ? "1" : p.get("jine")));
         addToken(u, "红包" + str(p, "pid"), amount);
         return ok(amount, "抢到红包");
     }

@@ -1,6 +1,8 @@
 package com.zalvilia.xiakexing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,11 +12,14 @@ import android.widget.TextView;
 
 import com.zalvilia.xiakexing.main.CaptureActivity;
 import com.zalvilia.xiakexing.main.EvidenceActivity;
+import com.zalvilia.xiakexing.main.GuideActivity;
 import com.zalvilia.xiakexing.main.ShootingActivity;
 import com.zalvilia.xiakexing.main.VideoUploadActivity;
 import com.zalvilia.xiakexing.me.AboutActivity;
 import com.zalvilia.xiakexing.me.ContactUsActivity;
 import com.zalvilia.xiakexing.me.DutyActivity;
+import com.zalvilia.xiakexing.me.ExampleActivity;
+import com.zalvilia.xiakexing.me.GetXiaKeLingActivity;
 import com.zalvilia.xiakexing.me.UseGuideActivity;
 
 import org.junit.Test;
@@ -42,6 +47,15 @@ public class StaticScreensTest {
         Intent video = new Intent().putExtra("VideoViewUrl", "file:///sdcard/xiakexing/video/1.mp4");
         Activity player = Robolectric.buildActivity(VideoViewActivity.class, video).setup().get();
         assertTrue(player.findViewById(R.id.video_view).isShown());
+        assertShows(ExampleActivity.class, "实名认证填写示例", "身份证号码");
+        assertShows(GetXiaKeLingActivity.class, "获取侠客令", "每日签到");
+        assertShows(VedioLibraryActivity.class, "视频库");
+        assertShows(GuideActivity.class, "侠客行");
+        Activity play = Robolectric.buildActivity(VideoPlayActivity.class).setup().get();
+        play.findViewById(R.id.bt_next).performClick();
+        assertEquals(VideoUploadActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        play.findViewById(R.id.bt_back).performClick();
+        assertTrue(play.isFinishing());
     }
 
     private void assertShows(Class<? extends Activity> cls, String... texts) {

@@ -1,0 +1,71 @@
+package com.zalvilia.xiakexing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalvilia.xiakexing.common.Constant;
+import com.zalvilia.xiakexing.main.MessageActivity;
+import com.zalvilia.xiakexing.me.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ApiServer;
+
+/**
+ * J15 系统消息（列表、登录失效）与 J16 拍摄设置（码率选择离开时保存，再次打开仍显示）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingTest {
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+        ApiServer.get().reset();
+    }
+
+    @Test
+    public void messagesAreListed() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            ApiServer.Message m = new ApiServer.Message();
+            m.message_id = ApiServer.get().newId();
+            m.member_id = "1";
+            m.message_title = "通知" + i;
+            m.message_body = "第" + i + "条消息";
+            m.message_time = "1700300000";
+            ApiServer.get().messages.add(m);
+        }
+        MeSteps.login("1");
+        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        MeSteps.waitUntil(() -> MeSteps.texts(rows).contains("第10条消息"));
+    }
+
+    @Test
+    public void anExpiredLoginShowsTheServersCode() {
+        com.zalvilia.xiakexing.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "auth_token", "expired");
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        MeSteps.waitUntil(() -> "401".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingChoicesAreStoredAndShownAgain() {
+        ActivityController<SettingActivity> first = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = first.get();
+        assertEquals("设置", ((TextView) setting.findViewById(R.id.tv_title)).getText().toString());
+        ((Spinner) setting.findViewById(R.id.spinner)).setSelection(2);
+        first.pause().stop().destroy();
+        assertEquals(1024 * 1024 * 5, Constant.getBitRate());
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("超清", ((Spinner) again.findViewById(R.id.spinner)).getSelectedItem().toString());
+    }
+}
