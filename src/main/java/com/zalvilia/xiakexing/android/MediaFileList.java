@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,6 +103,7 @@ public class MediaFileList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_file_list);
         ButterKnife.inject(this);
+        EventBus.getDefault().register(this);
 
         // setTheme runs after setContentView, so the already inflated views keep the earlier
         // theme.
@@ -845,13 +847,11 @@ public class MediaFileList extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             String pathvideo = listVideo.get(position).getPath() + "/"
                                     + listVideo.get(position).getValue();
-                            // These names append .json and .jpg to the full file name including
-                            // ".mp4", while the list reads sidecars as name-without-extension plus
-                            // .json or .jpg, so those sidecars stay on disk.
+                            // The sidecars are named after the file name without ".mp4".
                             String pathjson = listVideo.get(position).getPath() + "/"
-                                    + listVideo.get(position).getValue() + ".json";
+                                    + CommonFunction.getFileName(pathvideo) + ".json";
                             String pathimg = listVideo.get(position).getPath() + "/"
-                                    + listVideo.get(position).getValue() + ".jpg";
+                                    + CommonFunction.getFileName(pathvideo) + ".jpg";
                             File filevideo = new File(pathvideo);
                             if (filevideo.exists()) {
                                 filevideo.delete();
@@ -886,6 +886,12 @@ public class MediaFileList extends AppCompatActivity {
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

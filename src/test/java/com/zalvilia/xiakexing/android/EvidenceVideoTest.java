@@ -234,5 +234,156 @@ public class EvidenceVideoTest {
         JSONObject sidecar = new JSONObject(CommonFunction.readFileName(CommonFunction.getVideoSavePath() + "/" + base + ".json"));
         assertTrue(sidecar.getBoolean("uploaded"));
         assertTrue(play.isFinishing());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void listGroupsByDayShowsAddressAndUploadedAndDeletesWithConfirmation() throws Exception {
+        long now = System.currentTimeMillis();
+        String today1 = placeClip(now - 120000, 10, SIDE);
+        String today2 = placeClip(now - 60000, 10, null);
+        String yesterday = placeClip(now - 86400000L, 10, "{\"street\":\"芙蓉路\",\"uploaded\":true}");
+        Files.write(new File(CommonFunction.getVideoSavePath(), today1.replace(".mp4", ".jpg")).toPath(), new byte[10]);
+
+        MediaFileList list = Robolectric.buildActivity(MediaFileList.class, new Intent(context, MediaFileList.class)
+                .putExtra("IsMain", true)).setup().get();
+        ListView listView = list.findViewById(R.id.listview);
+        assertEquals(3, listView.getAdapter().getCount());
+        View[] rows = new View[3];
+        for (int i = 0; i < 3; i++) {
+            rows[i] = listView.getAdapter().getView(i, null, listView);
+        }
+        // 新的在前，同一天只有第一条带日期标题
+        assertEquals(today2.substring(today2.indexOf('-') + 1), text(rows[0], R.id.group_list_item_text).getText().toString());
+        assertEquals(View.VISIBLE, rows[0].findViewById(R.id.title_layout).getVisibility());
+        assertEquals(View.GONE, rows[1].findViewById(R.id.title_layout).getVisibility());
+        assertEquals(yesterday.substring(0, yesterday.indexOf('-')), text(rows[2], R.id.group_list_item_text_title).getText().toString());
+        assertEquals("", text(rows[0], R.id.pai_she_path_text).getText().toString());
+        assertEquals("长沙市  五一大道", text(rows[1], R.id.pai_she_path_text).getText().toString());
+        assertEquals("  芙蓉路", text(rows[2], R.id.pai_she_path_text).getText().toString());
+        assertEquals(Color.GRAY, text(rows[1], R.id.group_list_item_text).getCurrentTextColor());
+        assertEquals(Color.GREEN, text(rows[2], R.id.group_list_item_text).getCurrentTextColor());
+
+        // 长按删除：先确认，取消则什么也不删
+        listView.getOnItemLongClickListener().onItemLongClick(listView, rows[1], 1, 1);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认删除要 " + today1 + " ?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, listView.getAdapter().getCount());
+        listView.getOnItemLongClickListener().onItemLongClick(listView, rows[1], 1, 1);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, listView.getAdapter().getCount());
+        String base = today1.replace(".mp4", "");
+        for (String ext : new String[]{".mp4", ".json", ".jpg"}) {
+            assertFalse(ext, new File(CommonFunction.getVideoSavePath(), base + ext).exists());
+        }
+    }
+
+    @Test
+    public void uploadListRefusesClipsOver15MAndPhoneVideosAndHandsBackTheChosenOne() throws Exception {
+        String big = placeClip(System.currentTimeMillis() - 60000, 0, SIDE);
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(new File(CommonFunction.getVideoSavePath(), big), "rw")) {
+            f.setLength(15 * 1048576 + 20000);
+        }
+        String small = placeClip(System.currentTimeMillis(), 10, SIDE);
+        Files.write(new File(CommonFunction.getVideoSavePathCamera(), "VID_1.mp4").toPath(), new byte[10]);
+
+        MediaFileList list = Robolectric.buildActivity(MediaFileList.class, new Intent(context, MediaFileList.class)
+                .putExtra("pindao", "1")).setup().get();
+        ListView listView = list.findViewById(R.id.listview);
+        assertEquals(3, listView.getAdapter().getCount());
+        listView.performItemClick(null, 1, 1);
+        assertEquals("上传的视频大小不能超过15M", ShadowToast.getTextOfLatestToast());
+        listView.performItemClick(null, 2, 2);
+        assertEquals("系统视频无法在此上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        listView.performItemClick(null, 0, 0);
+        VideoBean chosen = (VideoBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("selectfile");
+        assertEquals(small, chosen.getValue());
+
+        // 发帖选视频：只交回路径
+        MediaFileList pick = Robolectric.buildActivity(MediaFileList.class, new Intent(context, MediaFileList.class)
+                .putExtra("param1", true)).setup().get();
+        ListView pickView = pick.findViewById(R.id.listview);
+        pickView.performItemClick(null, 1, 1);
+        assertEquals("上传的视频大小不能超过15M", ShadowToast.getTextOfLatestToast());
+        pickView.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(CommonFunction.getVideoSavePath() + "/" + small, shadowOf(pick).getResultIntent().getStringExtra("video"));
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void framesAreLimitedPerModeAndADeletedFrameFreesItsSlot() throws Exception {
+        SPUtils.put(context, "jietu", true);
+        String clip = placeClip(System.currentTimeMillis(), 10, SIDE);
+        VideoBean bean = new VideoBean();
+        bean.setPath(CommonFunction.getVideoSavePath());
+        bean.setValue(clip);
+        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, new Intent(context, MediaPlayActivity.class)
+                .putExtra("selectfile", bean).putExtra("pindao", "1")).setup().get();
+        surfaceArrives(play.findViewById(R.id.movie_texture_view));
+        View capture = play.findViewById(R.id.capture_button);
+        SeekBar bar = play.findViewById(R.id.tfcZoom_seekbar);
+        for (int i = 0; i < 3; i++) {
+            drag(bar, 1000 * (i + 1));
+            play.onBtnCaptionClick(capture);
+        }
+        play.onBtnCaptionClick(capture);
+        assertEquals("最多只能截取三张图片", ShadowToast.getTextOfLatestToast());
+        View del2 = play.getWindow().getDecorView().findViewWithTag("2");
+        play.onDelImgClick(del2);
+        assertEquals(View.GONE, play.findViewById(R.id.rl_imageView_two).getVisibility());
+        drag(bar, 9000);
+        play.onBtnCaptionClick(capture);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.rl_imageView_two).getVisibility());
+        play.onBtnNextClick(null);
+        java.util.ArrayList<alximageloader.SelectPhotoAdapter.SelectPhotoEntity> photos = shadowOf(play)
+                .getNextStartedActivityForResult().intent.getParcelableArrayListExtra("selectPhotos");
+        long end = new SimpleDateFormat(NAME).parse(clip.replace(".mp4", "")).getTime();
+        assertEquals(3, photos.size());
+        assertTrue(photos.get(1).url.endsWith(new SimpleDateFormat(NAME).format(new Date(end - 15000 + 9000)) + ".jpg"));
+
+        // 高速：最多两张，且必须截图
+        MediaPlayActivity highway = Robolectric.buildActivity(MediaPlayActivity.class, new Intent(context, MediaPlayActivity.class)
+                .putExtra("selectfile", bean).putExtra("TypeIsGaoSu", true)).setup().get();
+        assertEquals("请手动截取两张违法过程的图片", text(highway.getWindow().getDecorView(), R.id.hite).getText().toString());
+        surfaceArrives(highway.findViewById(R.id.movie_texture_view));
+        highway.onBtnNextClick(null);
+        assertEquals("必须要截图才能上传", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) {
+            highway.onBtnCaptionClick(highway.findViewById(R.id.capture_button));
+        }
+        assertEquals("最多只能截取两张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void highwayReportSendsTheVideoOnlyForTypesThatTakeIt() throws Exception {
+        login(context);
+        String clip = placeClip(System.currentTimeMillis(), 2048, SIDE);
+        for (int pick = 0; pick < 2; pick++) {
+            java.util.ArrayList<alximageloader.SelectPhotoAdapter.SelectPhotoEntity> photos = new java.util.ArrayList<>();
+            alximageloader.SelectPhotoAdapter.SelectPhotoEntity frame = new alximageloader.SelectPhotoAdapter.SelectPhotoEntity();
+            frame.url = CommonFunction.saveImageToGallery(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+            photos.add(frame);
+            HighwayUploadActivity form = Robolectric.buildActivity(HighwayUploadActivity.class, new Intent(context, HighwayUploadActivity.class)
+                    .putExtra("selectPhotos", photos).putExtra("VideoFileName", clip)
+                    .putExtra("VideoFilePath", CommonFunction.getVideoSavePath())).setup().get();
+            assertEquals("五一大道", text(form.getWindow().getDecorView(), R.id.road).getText().toString());
+            int before = ApiServer.get().reports.size();
+            waitFor(() -> ReflectionHelpers.getField(form, "typeList") != null);
+            form.findViewById(R.id.error_type).performClick();
+            pickItem(pick);
+            form.findViewById(R.id.submit).performClick();
+            waitFor(() -> ApiServer.get().reports.size() > before && form.isFinishing());
+            ApiServer.Report report = ApiServer.get().reports.get(before);
+            assertTrue(report.gaosu);
+            assertEquals("430000", report.city);
+            assertEquals(pick == 0 ? "61" : "62", report.type_id);
+            assertEquals(1, report.inform_images.size());
+            assertEquals(pick == 0, report.videos.startsWith("videos/"));
+        }
     }
 }
