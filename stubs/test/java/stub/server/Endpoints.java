@@ -71,6 +71,7 @@ class Endpoints {
         routes.put("user/fn_weidu_jk", this::caseUnread);
         routes.put("message/getUnreadNum", this::messageUnread);
         routes.put("notice", this::noticePage);
+        routes.put("duty", p -> noticePage(map1("id", "duty")));
         // tokens
         routes.put("area/qianbao", this::wallet);
         routes.put("area/tixian", this::withdraw);
@@ -134,6 +135,12 @@ class Endpoints {
         return m;
     }
 
+    static Map<String, String> map1(String k, String v) {
+        Map<String, String> m = new HashMap<>();
+        m.put(k, v);
+        return m;
+    }
+
     static String str(Map<String, String> p, String k) {
         String v = p.get(k);
         return v == null ? "" : v;
@@ -158,6 +165,11 @@ class Endpoints {
     private User me(Map<String, String> p) {
         String id = s.sessions.get(str(p, "auth_token"));
         return id == null ? null : s.user(id);
+    }
+
+    /** The reply to a home-screen call without a user: no token is a guest, an unknown one has expired. */
+    static Map<String, Object> noUser(Map<String, String> p) {
+        return err(401, str(p, "auth_token").isEmpty() ? "请先登录" : EXPIRED);
     }
 
     /** One page of a list: size from page_num, number from page (1-based). */
@@ -362,20 +374,20 @@ class Endpoints {
     private Object yzShiming(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         return u.shiming == 1 ? ok("", "已实名认证") : err(400, u.shiming);
     }
 
     private Object uid(Map<String, String> p) {
         User u = me(p);
-        return u == null ? err(401, EXPIRED) : ok(Integer.parseInt(u.member_id), "获取成功");
+        return u == null ? noUser(p) : ok(Integer.parseInt(u.member_id), "获取成功");
     }
 
     private Object mobileType(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         u.mobile_type = str(p, "mobile_type");
         return ok("", "保存成功");
@@ -414,7 +426,8 @@ class Endpoints {
     private Object getInit(Map<String, String> p) {
         JsonObject c = s.city(str(p, "city_name"));
         User u = s.userByMobile(str(p, "mobile"));
-        int state = c == null || c.get("city_state").getAsInt() == 1 || u != null && "1".equals(u.member_black) ? 1 : 0;
+        // the app reads city_state 1 as a city it serves (user guide on), anything else as not opened
+        int state = c == null || c.get("city_state").getAsInt() == 1 || u != null && "1".equals(u.member_black) ? 0 : 1;
         List<Object> kjgg = new ArrayList<>();
         List<Object> sygg = new ArrayList<>();
         for (JsonElement e : s.seedArray("ads")) {
@@ -428,7 +441,7 @@ class Endpoints {
     private Object police(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         return "1".equals(u.member_black) ? err(400, "您已被限制举报") : ok("", "可以举报");
     }
@@ -459,7 +472,7 @@ class Endpoints {
     private Object tanchuang(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         List<Object> l = new ArrayList<>();
         for (Tip t : s.tanchuang) {
@@ -505,7 +518,7 @@ class Endpoints {
     private Object signIn(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         if (today().equals(u.qiandao_day)) {
             return err(400, "今天已经签到过了");
@@ -519,7 +532,7 @@ class Endpoints {
     private Object noticeUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         Set<String> read = s.noticeReads.getOrDefault(u.member_id, new HashSet<>());
@@ -544,13 +557,13 @@ class Endpoints {
 
     private Object suggestUnread(Map<String, String> p) {
         User u = me(p);
-        return u == null ? err(401, EXPIRED) : ok(unreadPosts(u, "2"), "获取成功");
+        return u == null ? noUser(p) : ok(unreadPosts(u, "2"), "获取成功");
     }
 
     private Object caseUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : new String[]{"6", "7", "8", "1"}) {
@@ -562,7 +575,7 @@ class Endpoints {
     private Object messageUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         for (Message m : s.messages) {
@@ -970,7 +983,7 @@ class Endpoints {
     private Object feedbackUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         for (Feedback f : s.feedbacks) {

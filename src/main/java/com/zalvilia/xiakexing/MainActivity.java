@@ -268,6 +268,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                             // switches again, which opens the login screen if the user is no
                             // longer logged in.
                             if (jiaojingValue.contains("登录失效")) {
+                                final String memberid = SPUtils.get(MainActivity.this, "member_id", "").toString();
                                 com.zalvilia.xiakexing.utils.SPUtils.put(MainActivity.this, "islogin", false);
                                 com.zalvilia.xiakexing.utils.SPUtils.put(MainActivity.this, "member_images", "");
                                 com.zalvilia.xiakexing.utils.SPUtils.put(MainActivity.this, "member_avatar", "");
@@ -278,7 +279,6 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                                 com.zalvilia.xiakexing.utils.SPUtils.put(MainActivity.this, "member_mobile", "");
                                 com.zalvilia.xiakexing.utils.SPUtils.put(MainActivity.this, "member_plate", "");
                                 if (SPUtils.get(MainActivity.this, "member_id", "") != null) {
-                                    final String memberid = SPUtils.get(MainActivity.this, "member_id", "").toString();
                                     L.i("memberid=" + memberid);
                                     //友盟推送
                                     mPushAgent.deleteAlias("member_id:" + memberid, "message", new UTrack.ICallBack() {

@@ -709,7 +709,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                     // A "login expired" message clears every stored login field, so
                     // Constant.isLogin is false after this.
                     if (jiaojingValue.contains("登录失效")) {
-
+                        String memberid = SPUtils.get(MainCgActivity.this, "member_id", "").toString();
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "islogin", false);
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_images", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_avatar", "");
@@ -719,10 +719,8 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_nickname", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_mobile", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_plate", "");
-                        // member_id was just set to "", so the alias removed here is "member_id:"
-                        // with an empty id.
+                        // the alias removed is the one of the member read before the fields were cleared
                         if (SPUtils.get(MainCgActivity.this, "member_id", "") != null) {
-                            String memberid = SPUtils.get(MainCgActivity.this, "member_id", "").toString();
                             L.i("memberid=" + memberid);
                             mPushAgent.deleteAlias("member_id:" + memberid, "message", new UTrack.ICallBack() {
                                 @Override

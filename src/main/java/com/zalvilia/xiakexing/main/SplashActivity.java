@@ -381,8 +381,11 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
         @Override
         public void onLocationChanged(TencentLocation location, int error, String reason) {
             // Errors, a null fix or a collected activity end the callback without any ad or city
-            // request.
+            // request; the splash still goes on after 1 s.
             if (mMainActivityWRF == null || location == null || error != TencentLocation.ERROR_OK) {
+                if (mMainActivityWRF != null && mMainActivityWRF.get() != null) {
+                    mMainActivityWRF.get().handler.sendEmptyMessageDelayed(16, 1000);
+                }
                 return;
             }
             SplashActivity mainActivity = mMainActivityWRF.get();
