@@ -432,7 +432,9 @@ class Endpoints {
         List<Object> sygg = new ArrayList<>();
         for (JsonElement e : s.seedArray("ads")) {
             JsonObject a = e.getAsJsonObject();
-            Object ad = map("adv_image", s.url(a.get("adv_image").getAsString()), "adv_url", a.get("adv_url").getAsString());
+            String link = a.get("adv_url").getAsString();
+            Object ad = map("adv_image", s.url(a.get("adv_image").getAsString()), "adv_url",
+                    link.isEmpty() || link.startsWith("http") ? link : s.base() + "/" + link);
             (a.get("place").getAsString().equals("kjgg") ? kjgg : sygg).add(ad);
         }
         return ok(map("kjgg", kjgg, "sygg", sygg, "city_state", state), "获取成功");

@@ -155,11 +155,13 @@ public class SplashTest {
 
     /** Lets replies arrive on the main looper, without moving its clock, until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean reached = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !reached; i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
+            reached = condition.getAsBoolean();
         }
-        assertTrue("condition reached", condition.getAsBoolean());
+        assertTrue("condition reached", reached);
     }
 
     /** Moves the main looper's clock until the activity starts another one. */
