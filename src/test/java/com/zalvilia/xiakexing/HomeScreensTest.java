@@ -261,14 +261,16 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theUpdateDialogShowsOnlyForAHigherServerVersion() {
+    public void theUpdateDialogShowsOnlyForAHigherServerVersion() throws Exception {
         // 本机版本号 1：服务端 1.0 不提示，1.5 提示
         ApiServer.get().seed.getAsJsonObject("version").addProperty("app_versions", 1.0);
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown("举报须知") != null);
         for (int i = 0; i < 20; i++) {
-            waitFor(() -> shown("立即更新") == null);
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        assertTrue(shown("立即更新") == null);
         same.finish();
         ApiServer.get().seed.getAsJsonObject("version").addProperty("app_versions", 1.5);
         Robolectric.buildActivity(MainCgActivity.class).setup();
