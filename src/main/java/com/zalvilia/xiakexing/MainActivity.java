@@ -2271,6 +2271,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
             Constant.putCity((tencentLocation.getadCode()));
             Constant.putCityCode((tencentLocation.getadCode()));
             SPUtils.put(mainActivity, "longi", "" + tencentLocation.getLongitude());
+            SPUtils.put(mainActivity, "lati", "" + tencentLocation.getLatitude());
             SPUtils.put(mainActivity, "street", "" + (tencentLocation.getStreet()));
             SPUtils.put(mainActivity, "videocityText", "" + (tencentLocation.getCity()));
             SPUtils.put(mainActivity, "videoDistrictText", "" + (tencentLocation.getDistrict()));

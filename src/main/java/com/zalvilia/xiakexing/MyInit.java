@@ -330,6 +330,7 @@ public class MyInit {
 						"" + location.getProvince());
 				SPUtils.put(Utils.getContext(), "longi",
 						"" + location.getLongitude());
+				SPUtils.put(Utils.getContext(), "lati", "" + location.getLatitude());
 				SPUtils.put(Utils.getContext(), "street",
 						"" + location.getStreet());
 
@@ -375,6 +376,7 @@ public class MyInit {
 				}
 				SPUtils.put(Utils.getContext(), "province" ,"" + location.getProvince());
 				SPUtils.put(Utils.getContext(), "longi" ,"" + location.getLongitude());
+				SPUtils.put(Utils.getContext(), "lati" ,"" + location.getLatitude());
 				SPUtils.put(Utils.getContext(), "street" ,"" + location.getStreet());
 
 				SPUtils.put(Utils.getContext(), "videocityText" ,"" + location.getCity());

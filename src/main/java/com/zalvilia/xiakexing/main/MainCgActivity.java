@@ -2376,6 +2376,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                     activity.street = "" + location.getStreet();
 
                     SPUtils.put(activity, "longi", "" + location.getLongitude());
+                    SPUtils.put(activity, "lati", "" + location.getLatitude());
                     SPUtils.put(activity, "street", "" + location.getStreet());
                     SPUtils.put(activity, "videocityText", "" + location.getCity());
                     SPUtils.put(activity, "videoDistrictText", "" + location.getDistrict());

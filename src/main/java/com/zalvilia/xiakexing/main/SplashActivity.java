@@ -405,6 +405,7 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
             SPUtils.put(mainActivity,"cityname",location.getCity()+"");
             SPUtils.put(mainActivity,"province",location.getProvince()+"");
             SPUtils.put(mainActivity,"longi",location.getLongitude()+"");
+            SPUtils.put(mainActivity,"lati",location.getLatitude()+"");
             SPUtils.put(mainActivity,"street",location.getStreet()+"");
             SPUtils.put(mainActivity,"videocityText",location.getCity()+"");
             SPUtils.put(mainActivity,"videoDistrictText",location.getDistrict()+"");
