@@ -94,6 +94,7 @@ public class HomeScreensTest {
     @Test
     public void trafficHomeShowsItsCityTipsBadgesAndEveryButtonOpensItsSection() throws Exception {
         signIn("t1");
+        ApiServer.get().seed.getAsJsonObject("version").addProperty("app_versions", 13.0);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView messageNum = home.findViewById(R.id.message_num);
         waitFor(() -> messageNum.isShown() && home.findViewById(R.id.urgency_ll).isShown());
