@@ -90,7 +90,7 @@ public class ApiServer {
         public String offer_id, member_id, offer_title, offer_content, offer_class_id, city_name, offer_video = "",
                 offer_publish_time, pindao = "0";
         public String offer_top = "0", offer_verify = "1";
-        public int offer_click, share = 1, share_count;
+        public int offer_click, share;
         public List<String> offer_imgs = new ArrayList<>();
         public Set<String> likes = new HashSet<>();
         public Set<String> reads = new HashSet<>();

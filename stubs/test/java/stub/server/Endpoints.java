@@ -85,8 +85,8 @@ class Endpoints {
         routes.put("area/typelst_pz", this::violationTypes);
         routes.put("post/gaosu_lx", this::highways);
         // posts, comments, feedback, notices, messages
-        routes.put("post/getpostlist", p -> postList(p, false));
-        routes.put("post/getpostlistnew", p -> postList(p, true));
+        routes.put("post/getpostlist", this::postList);
+        routes.put("post/getpostlistnew", this::postList);
         routes.put("post/getUserPostList", this::userPosts);
         routes.put("post/post", this::publish);
         routes.put("post/like", this::like);
@@ -780,20 +780,17 @@ class Endpoints {
                 "isLike", viewer != null && o.likes.contains(viewer.member_id) ? "1" : "0",
                 "offer_verify", o.offer_verify, "offer_publish_time", o.offer_publish_time,
                 "offer_video", s.url(o.offer_video), "share", o.share,
-                "weidu", viewer != null && o.reads.contains(viewer.member_id) ? 1 : 0);
+                "weidu", viewer == null || o.reads.contains(viewer.member_id) ? 1 : 0);
     }
 
-    private Object postList(Map<String, String> p, boolean unreadOnly) {
+    /** post/getpostlist and post/getpostlistnew: the posts of a class and city, newest first, each with the viewer's read mark. */
+    private Object postList(Map<String, String> p) {
         User u = me(p);
-        if (unreadOnly && u == null) {
-            return err(401, EXPIRED);
-        }
         List<Object> rows = new ArrayList<>();
         for (int i = s.posts.size() - 1; i >= 0; i--) {
             Post o = s.posts.get(i);
             boolean in = (str(p, "class_id").isEmpty() || str(p, "class_id").equals(o.offer_class_id))
-                    && (str(p, "city_name").isEmpty() || o.city_name.isEmpty() || str(p, "city_name").equals(o.city_name))
-                    && (!unreadOnly || !o.reads.contains(u.member_id));
+                    && (str(p, "city_name").isEmpty() || o.city_name.isEmpty() || str(p, "city_name").equals(o.city_name));
             if (in) {
                 rows.add(postRow(o, u));
             }
@@ -868,8 +865,8 @@ class Endpoints {
         if (o == null) {
             return err(400, "帖子不存在");
         }
-        o.share_count++;
-        return ok(o.share_count, "分享成功");
+        o.share++;
+        return ok(o.share, "分享成功");
     }
 
     /** post/yidu: with tables=kn_offer_s a post, otherwise a notice, is marked read. */

@@ -220,9 +220,10 @@ public class PresentPlanAdapter extends RecyclerLoadMoreAdapater<PresentPlan.Pre
                     JSONObject parObject = new JSONObject(result);
                     int errcode = parObject.getInt("errcode");
                     if (200 == errcode) {
-                        // weidu is never set to 1 locally, so replaying the same item before a
-                        // refresh reports OnRead again.
+                        // weidu is set to 1 locally, so replaying the same item does not report
+                        // OnRead again.
                         if (mPresentPlan.getWeidu() == 0) {//未读才执行
+                            mPresentPlan.setWeidu(1);
                             if(listener!=null){
                                 listener.OnRead();
                             }

@@ -96,6 +96,7 @@ public class ShiYeAdapter extends BaseAdapter {
             hodler.twoImageLayout.setVisibility(View.GONE);
             hodler.threeImageLayout.setVisibility(View.GONE);
             hodler.jiecaoPlayer.setVisibility(View.VISIBLE);
+            hodler.jiecaoPlayer.setUpLazy(listData.get(position).getOffer_video(), true, null, null, "");
             // Inside this branch the video is already known to be non-empty, so this test holds
             // only when the image list is null or empty.
             if ((listData.get(position).getOffer_video() == null || "".equals(listData.get(position).getOffer_video())) || (listData.get

@@ -116,8 +116,8 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, not just the first time, but without a dialog and without
-        // resetting page.
+        // Reloads page 1 on every resume, not just the first time, but without a dialog.
+        page = 1;
         getPresentPlanData(false, false);
         if (unReadIndex > 0) {
             String token = (String) SPUtils.get(getActivity(), "auth_token", "");
@@ -233,6 +233,7 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
             page = page + 1;
         }
 
+        sort = PresentPlanActivity.SORT;
         String city = Constant.getCity();
         String url;
         // In "my submissions" mode the stored auth token filters results to the user; otherwise an

@@ -64,6 +64,7 @@ public class JianYiFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getPresentPlanData(false);
     }
 

@@ -434,9 +434,11 @@ public class PresentPlanFragment extends BaseFragment implements SwipeRefreshLay
    //2.海报点击事件
    @Override
    public void onItemClick(View view, int position) {
+       if (mPresentPlanAdapter.getItem(position).getWeidu() != 1) {
+           setRead();
+       }
        mPresentPlanAdapter.getItem(position).setWeidu(1);
        mPresentPlanAdapter.notifyDataSetChanged();
-       setRead();
        mPosition = position;
        Intent intent = new Intent(_Activity, DetilsActivity.class);
        Bundle bundle = new Bundle();

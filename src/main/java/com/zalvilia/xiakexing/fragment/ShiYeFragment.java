@@ -144,8 +144,8 @@ public class ShiYeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume without the loading flag. If page is above 1,
-        // that page's items are appended again to the list.
+        // Reloads page 1 on every resume without the loading flag; the reply replaces the list.
+        page = 1;
         getPresentPlanData(false);
     }
 

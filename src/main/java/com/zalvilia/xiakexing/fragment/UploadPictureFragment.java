@@ -101,8 +101,8 @@ public class UploadPictureFragment extends Fragment implements ImageItemAdapter.
     private String errorArray[] = {"拍照", "从相册选择", "视频上传"};
     private ArrayList<String> uploadlist = new ArrayList<>();
     /**
-     * Set after a gif upload or a video choice. While set, the add button does nothing, so a gif
-     * or video cannot be mixed with more images.
+     * Set after a gif upload. While set, the add button does nothing, so a gif cannot be mixed
+     * with more images (a chosen video hides this picker).
      */
     private boolean isGifOrVideo = false;
     private void initView() {
@@ -151,7 +151,6 @@ public class UploadPictureFragment extends Fragment implements ImageItemAdapter.
                         break;
                     case 2:
                         //视频
-                        isGifOrVideo = true;
                         if (onRequestListener != null) {
                             onRequestListener.onVideoOnClick();
                         }

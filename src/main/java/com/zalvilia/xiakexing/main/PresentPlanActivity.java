@@ -12,11 +12,15 @@ import com.zalvilia.xiakexing.R;
 import com.zalvilia.xiakexing.adapter.MyPagerAdapter;
 import com.zalvilia.xiakexing.common.Constant;
 import com.zalvilia.xiakexing.fragment.FeedbackFragment;
+import com.zalvilia.xiakexing.fragment.JianYiFragment;
 import com.zalvilia.xiakexing.fragment.PresentPlanFragment;
+import com.zalvilia.xiakexing.fragment.ShiYeFragment;
 import com.zalvilia.xiakexing.utils.DialogUtiles;
+import com.zalvilia.xiakexing.utils.broadcast.BroadcastManage;
 
 /**
- * 视野：曝光台/正能量、热心建议、体验反馈三个帖子列表，可切换排序、发布帖子
+ * 视野：交通版是曝光台/正能量、热心建议、体验反馈三个列表（PresentPlanFragment、FeedbackFragment），
+ * 城管版是曝光台/正能量、消防建议两个列表（ShiYeFragment、JianYiFragment）；可切换排序、发布帖子
  */
 public class PresentPlanActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -28,6 +32,8 @@ public class PresentPlanActivity extends BaseActivity implements ViewPager.OnPag
     private TextView[] tabs;
     private TextView sortText;
     private MyPagerAdapter adapter;
+    //未读数变化时通知列表刷新红点
+    private BroadcastManage broadcastManage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,15 +51,24 @@ public class PresentPlanActivity extends BaseActivity implements ViewPager.OnPag
         sortText.setText("1".equals(SORT) ? "最新" : "最热");
 
         adapter = new MyPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new PresentPlanFragment().newInstance("1", false));
-        adapter.addFragment(new PresentPlanFragment().newInstance("2", false));
-        //城管版的第三类是消防建议，没有体验反馈
+        //城管版的第二类是消防建议，没有体验反馈
         if (Constant.getVersionType(this) == 2) {
+            adapter.addFragment(new ShiYeFragment());
+            adapter.addFragment(new JianYiFragment());
             tabs[1].setText("消防建议");
             tabs[2].setVisibility(View.GONE);
         } else {
+            adapter.addFragment(new PresentPlanFragment().newInstance("1", false));
+            adapter.addFragment(new PresentPlanFragment().newInstance("2", false));
             adapter.addFragment(FeedbackFragment.newInstance("3", false));
         }
+        broadcastManage = new BroadcastManage();
+        broadcastManage.receiver(this, "action_broadcast_fragment", new BroadcastManage.onBroadcastListener() {
+            @Override
+            public void onReceiver() {
+                broadcastManage.send(PresentPlanActivity.this, "action_broadcast_activity");
+            }
+        });
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -96,12 +111,30 @@ public class PresentPlanActivity extends BaseActivity implements ViewPager.OnPag
         }
     }
 
-    //刷新当前页
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //列表建好后显示曝光台、正能量的未读红点
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                broadcastManage.send(PresentPlanActivity.this, "action_broadcast_activity");
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadcastManage.unregister(this);
+    }
+
+    //刷新当前页（城管版的两个列表在 onResume 里重新请求）
     private void refreshCurrent() {
         Fragment fragment = adapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof PresentPlanFragment) {
             ((PresentPlanFragment) fragment).refreshData(true);
-        } else {
+        } else if (fragment instanceof FeedbackFragment) {
             ((FeedbackFragment) fragment).refreshData(true);
         }
     }

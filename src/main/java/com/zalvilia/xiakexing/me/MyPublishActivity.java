@@ -46,8 +46,7 @@ public class MyPublishActivity extends BaseActivity{
     SpringView mSpringView;
     private boolean isRefreshLoad = true;
     /**
-     * The page number that a refresh resets to 1 and a load more bumps by one. Neither the URL nor
-     * the params are built from it, so the server never receives it.
+     * The page number that a refresh resets to 1 and a load more bumps by one and sends.
      */
     private int curpage=1;
     /**
@@ -106,15 +105,15 @@ public class MyPublishActivity extends BaseActivity{
 
             isRefreshLoad = false;
             curpage += 1;
-            getarticlelist(false, 1);
+            getarticlelist(false, curpage);
 
 
         }
     };
     /**
      * Builds the request with the stored auth token, then posts it. The first argument is handed
-     * to MyCallback unchanged, and state goes into the URL. The "state" body param is always "0",
-     * whatever the state argument holds.
+     * to MyCallback unchanged, and state (the page number) goes into the URL. The "state" body
+     * param is always "0", whatever the state argument holds.
      */
     private void getarticlelist(boolean b, int state) {
         MyCallback.Myback back = new MyCallback.Myback() {
@@ -145,7 +144,7 @@ public class MyPublishActivity extends BaseActivity{
                                 listview.setAdapter(mMyPresentPlanAdapter);
                             } else {
                                 //下拉加载更多的时候
-                                if (currentpage >= total_page) {
+                                if (currentpage > total_page) {
 
                                     Toast.makeText(UIUtils.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;

@@ -117,12 +117,15 @@ public class StartSession {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
                     } else {
-                        // a view inside a list row clicks the row
+                        // a view inside a list row clicks the row (a RecyclerView row clicks itself)
                         View row = view;
-                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)
+                                && !row.hasOnClickListeners()) {
                             row = (View) row.getParent();
                         }
-                        if (row.getParent() instanceof android.widget.AdapterView) {
+                        if (row.hasOnClickListeners()) {
+                            row.performClick();
+                        } else if (row.getParent() instanceof android.widget.AdapterView) {
                             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                             int position = list.getPositionForView(row);
                             list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -339,6 +342,13 @@ public class StartSession {
         if ("ok".equals(answer)) {
             code = Activity.RESULT_OK;
             data = new Intent();
+            // the permission dialog answered ok grants what it asked for
+            String[] asked = p.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (asked != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked);
+                data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]);
+            }
             if (path != null) {
                 File file = new File(path);
                 Uri output = p.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
