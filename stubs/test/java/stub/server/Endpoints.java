@@ -935,7 +935,7 @@ class Endpoints {
         for (int i = s.feedbacks.size() - 1; i >= 0; i--) {
             Feedback f = s.feedbacks.get(i);
             boolean in = u != null ? f.member_id.equals(u.member_id)
-                    : str(p, "city_id").isEmpty() || str(p, "city_id").equals(f.city_id);
+                    : str(p, "city_id").isEmpty() || f.city_id.isEmpty() || str(p, "city_id").equals(f.city_id);
             if (in) {
                 User a = s.user(f.member_id);
                 rows.add(map("fb_content", f.fb_content, "member_nickname", a == null ? "" : a.member_nickname,
