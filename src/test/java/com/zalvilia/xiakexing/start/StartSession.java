@@ -191,7 +191,12 @@ public class StartSession {
         if (below != null) {
             below.controller.pause();
         }
-        entry.controller = Robolectric.buildActivity(type, intent);
+        // the extras reach the new activity through a Parcel, as between activities
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        entry.controller = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         stack.add(entry);
         System.out.println("[start] open " + type.getName());
         entry.controller.setup();
