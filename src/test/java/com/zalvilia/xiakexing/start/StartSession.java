@@ -122,12 +122,15 @@ public class StartSession {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
                     } else {
-                        // a view inside a list row clicks the row
+                        // a view inside a list row clicks the row (a RecyclerView row clicks itself)
                         View row = view;
-                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)
+                                && !row.hasOnClickListeners()) {
                             row = (View) row.getParent();
                         }
-                        if (row.getParent() instanceof android.widget.AdapterView) {
+                        if (row.hasOnClickListeners()) {
+                            row.performClick();
+                        } else if (row.getParent() instanceof android.widget.AdapterView) {
                             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                             int position = list.getPositionForView(row);
                             list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -188,7 +191,12 @@ public class StartSession {
         if (below != null) {
             below.controller.pause();
         }
-        entry.controller = Robolectric.buildActivity(type, intent);
+        // the extras reach the new activity through a Parcel, as between activities
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        entry.controller = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         stack.add(entry);
         System.out.println("[start] open " + type.getName());
         entry.controller.setup();
