@@ -865,6 +865,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
             getUid(token);
         }
         CheckVersionUpdate();
+        getSupportCameraSize();
         isJiaoJing();
         // The device model is reported once; the "is_phone_model" flag, when set, stops further
         // reports.
@@ -1668,6 +1669,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
             StringBuilder sb = new StringBuilder();
             sb.append("经过检查您的摄像头，使用后置摄像头您支持的分辨率有：");
             allVideoSize = new ArrayList<>();
+            mVideoSizelist = allVideoSize;
             List<Camera.Size> cv = cameras.getParameters()
                     .getSupportedVideoSizes();
             for (Camera.Size cs : cp) {
@@ -1678,11 +1680,12 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                 if (cv.contains(cs)) {
                     if (cs.width > 640) {
                         if (cs.width > cs.height) {
-                            allVideoSize.add(strCs);
+                            allVideoSize.add(cs.width + "X" + cs.height);
                         }
                     }
                 }
             }
+            cameras.release();
         } catch (Exception e) {
         }
 

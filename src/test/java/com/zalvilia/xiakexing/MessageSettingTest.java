@@ -68,4 +68,13 @@ public class MessageSettingTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("超清", ((Spinner) again.findViewById(R.id.spinner)).getSelectedItem().toString());
     }
+
+    @Test
+    public void videoSizesComeFromTheCameraTheHomeScreenChecked() {
+        // 首页检查摄像头支持的分辨率，设置页据此列出；本机摄像头没有合适的分辨率时提示
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.onVideoSizeClick(setting.findViewById(R.id.ll_work1));
+        assertEquals("没有适合的分辨率进行拍摄", ShadowToast.getTextOfLatestToast());
+    }
 }

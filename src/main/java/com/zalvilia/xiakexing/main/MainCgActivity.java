@@ -38,6 +38,7 @@ import com.zalvilia.xiakexing.ADActivity;
 import com.zalvilia.xiakexing.AlarmWebActivity;
 import com.zalvilia.xiakexing.MyInit;
 import com.zalvilia.xiakexing.PhotoIllustrationActivity;
+import com.zalvilia.xiakexing.MainActivity;
 import com.zalvilia.xiakexing.R;
 import com.zalvilia.xiakexing.SystemUtil;
 import com.zalvilia.xiakexing.UserGuideActivity;
@@ -430,6 +431,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
             getUid(authToken);
         }
         CheckVersionUpdate();
+        getSupportCameraSize();
         isJiaoJing();
         citykaitong();
 
@@ -1568,6 +1570,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
             List<Camera.Size> pictureSizes = camera.getParameters().getSupportedPreviewSizes();
             StringBuilder stringBuilder = new StringBuilder();
             allVideoSize = new ArrayList<>();
+            MainActivity.mVideoSizelist = allVideoSize;
             stringBuilder.append("经过检查您的摄像头，使用后置摄像头您支持的分辨率有：");
             List<Camera.Size> videoSizes = camera.getParameters().getSupportedVideoSizes();
             for (Camera.Size size : pictureSizes) {
@@ -1575,11 +1578,12 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                 if (videoSizes.contains(size)) {
                     if (size.width > 640) {
                         if (size.width > size.height) {
-                            allVideoSize.add(size.width + "*" + size.height);
+                            allVideoSize.add(size.width + "X" + size.height);
                         }
                     }
                 }
             }
+            camera.release();
         } catch (Exception e) {
 
         }
