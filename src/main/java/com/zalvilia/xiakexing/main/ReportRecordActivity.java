@@ -2,6 +2,7 @@ package com.zalvilia.xiakexing.main;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -53,13 +54,18 @@ public class ReportRecordActivity extends BaseActivity implements
 
     private void initview() {
         tvTitle.setText("举报记录");
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(ReportRecordFragment.newInstance(0));
+        // Each page lists one review state: all, first review, passed, rejected.
         adapter.addFragment(ReportRecordFragment.newInstance(1));
-        // All four pages are built with the same argument, so each tab currently shows an
-        // identical fragment.
-        adapter.addFragment(ReportRecordFragment.newInstance(1));
-        adapter.addFragment(ReportRecordFragment.newInstance(1));
-        adapter.addFragment(ReportRecordFragment.newInstance(1));
+        adapter.addFragment(ReportRecordFragment.newInstance(5));
+        adapter.addFragment(ReportRecordFragment.newInstance(6));
         // Keeps one page on each side of the current one alive; others may be destroyed and
         // rebuilt by the adapter.
         viewPager.setOffscreenPageLimit(1);

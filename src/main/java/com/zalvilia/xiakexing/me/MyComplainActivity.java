@@ -70,8 +70,6 @@ public class MyComplainActivity extends BaseActivity {
         public void onRefresh() {
             isRefreshLoad = true;
             curpage = 1;
-            // page is always passed as 1; curpage is changed but never sent, so load-more requests
-            // the first page again.
             getarticlelist(false, 1);
         }
 
@@ -79,7 +77,7 @@ public class MyComplainActivity extends BaseActivity {
         public void onLoadmore() {
             isRefreshLoad = false;
             curpage += 1;
-            getarticlelist(false, 1);
+            getarticlelist(false, curpage);
         }
     };
     /**
@@ -123,9 +121,9 @@ public class MyComplainActivity extends BaseActivity {
                                 listview.setAdapter(mAdapter);
 
                             }else {
-                                // Load-more stops once current_page reaches total_page, showing
+                                // Load-more stops once current_page passes total_page, showing
                                 // only a toast.
-                                if(currentpage >= totalpage) {
+                                if(currentpage > totalpage) {
                                     Toast.makeText(UIUtils.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                 }else {
                                     // Load-more reads "task_list", not the "data_list" key used on

@@ -117,12 +117,15 @@ public class StartSession {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
                     } else {
-                        // a view inside a list row clicks the row
+                        // a view inside a list row clicks the row (a RecyclerView row by its own listener)
                         View row = view;
-                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)
+                                && !row.hasOnClickListeners()) {
                             row = (View) row.getParent();
                         }
-                        if (row.getParent() instanceof android.widget.AdapterView) {
+                        if (row.hasOnClickListeners()) {
+                            row.performClick();
+                        } else if (row.getParent() instanceof android.widget.AdapterView) {
                             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                             int position = list.getPositionForView(row);
                             list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -140,6 +143,15 @@ public class StartSession {
                     drag(slider, Integer.parseInt(words[2]));
                 } else {
                     System.out.println("[start] no text field " + words[1]);
+                }
+                break;
+            }
+            case "drag": {
+                View view = find(words[1]);
+                if (view == null) {
+                    System.out.println("[start] no view " + words[1]);
+                } else {
+                    pull(view, Integer.parseInt(words[2]));
                 }
                 break;
             }
@@ -339,6 +351,14 @@ public class StartSession {
         if ("ok".equals(answer)) {
             code = Activity.RESULT_OK;
             data = new Intent();
+            String[] asked = p.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (asked != null) {
+                // a permission request: the user allows every permission asked for
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                int[] granted = new int[asked.length];
+                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked);
+                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+            }
             if (path != null) {
                 File file = new File(path);
                 Uri output = p.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -402,7 +422,7 @@ public class StartSession {
         List<View> roots = roots();
         int id = idOf(name);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
+            View found = id != 0 ? byId(roots.get(i), id) : null;
             if (found == null) {
                 found = byText(roots.get(i), name);
             }
@@ -417,6 +437,25 @@ public class StartSession {
         android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         return id != 0 ? id : res.getIdentifier(name, "id", "android");
+    }
+
+    /** The shown view with that id (a hidden page may hold the same id first). */
+    private View byId(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View byText(View view, String text) {
@@ -466,6 +505,19 @@ public class StartSession {
                     android.view.MotionEvent.ACTION_MOVE, left + (to - left) * step / 10, y, 0));
         }
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 240, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** Drags a finger down (dy > 0) or up over the view, as a pull-to-refresh or a pull for more. */
+    private void pull(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float from = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 20,
+                    android.view.MotionEvent.ACTION_MOVE, x, from + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 240, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
     }
 
     private void screen() {
