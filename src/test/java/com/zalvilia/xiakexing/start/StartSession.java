@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
@@ -77,6 +76,12 @@ public class StartSession {
     public void run() throws Exception {
         String source = System.getProperty("start.commands", "-");
         System.out.println("[start] server stand-in at 127.0.0.1:" + ApiServer.start().port());
+        // the device's camera app, so that a capture intent resolves (`result` answers it)
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launcher != null && isClass(launcher.getComponent().getClassName())) {
@@ -117,7 +122,7 @@ public class StartSession {
                     if (view instanceof android.widget.CompoundButton) {
                         ((android.widget.CompoundButton) view).toggle();
                     } else {
-                        // a view inside a list row clicks the row (a RecyclerView row by its own listener)
+                        // a view inside a list row clicks the row (a RecyclerView row clicks itself)
                         View row = view;
                         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)
                                 && !row.hasOnClickListeners()) {
@@ -195,7 +200,12 @@ public class StartSession {
         if (below != null) {
             below.controller.pause();
         }
-        entry.controller = Robolectric.buildActivity(type, intent);
+        // the extras reach the new activity through a Parcel, as between activities
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        entry.controller = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         stack.add(entry);
         System.out.println("[start] open " + type.getName());
         entry.controller.setup();
@@ -353,11 +363,10 @@ public class StartSession {
             data = new Intent();
             String[] asked = p.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             if (asked != null) {
-                // a permission request: the user allows every permission asked for
+                // a permission request: ok grants what it asks
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-                int[] granted = new int[asked.length];
-                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked);
-                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+                data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]);
             }
             if (path != null) {
                 File file = new File(path);
@@ -395,6 +404,11 @@ public class StartSession {
         List<View> hidden = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Activity owner = dialog.getOwnerActivity();
+            // a dialog built on an activity belongs to it even when no owner was set
+            for (android.content.Context c = dialog.getContext(); owner == null && c instanceof android.content.ContextWrapper;
+                    c = ((android.content.ContextWrapper) c).getBaseContext()) {
+                owner = c instanceof Activity ? (Activity) c : null;
+            }
             if (owner != null && dialog.getWindow() != null && (stack.isEmpty() || owner != top().controller.get())) {
                 hidden.add(dialog.getWindow().getDecorView());
             }
@@ -533,7 +547,8 @@ public class StartSession {
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.shadow.api.Shadow.extract(toasts.get(i)), "text"));
         }
         toastsSeen = toasts.size();
         for (Pending p : pending) {
