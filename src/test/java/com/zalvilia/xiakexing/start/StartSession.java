@@ -151,6 +151,15 @@ public class StartSession {
                 }
                 break;
             }
+            case "drag": {
+                View view = find(words[1]);
+                if (view == null) {
+                    System.out.println("[start] no view " + words[1]);
+                } else {
+                    pull(view, Integer.parseInt(words[2]));
+                }
+                break;
+            }
             case "back":
                 back();
                 break;
@@ -427,7 +436,7 @@ public class StartSession {
         List<View> roots = roots();
         int id = idOf(name);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
+            View found = id != 0 ? byId(roots.get(i), id) : null;
             if (found == null) {
                 found = byText(roots.get(i), name);
             }
@@ -442,6 +451,25 @@ public class StartSession {
         android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         return id != 0 ? id : res.getIdentifier(name, "id", "android");
+    }
+
+    /** The shown view with that id (a hidden page may hold the same id first). */
+    private View byId(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View byText(View view, String text) {
@@ -491,6 +519,19 @@ public class StartSession {
                     android.view.MotionEvent.ACTION_MOVE, left + (to - left) * step / 10, y, 0));
         }
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 240, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** Drags a finger down (dy > 0) or up over the view, as a pull-to-refresh or a pull for more. */
+    private void pull(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float from = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 20,
+                    android.view.MotionEvent.ACTION_MOVE, x, from + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 240, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
     }
 
     private void screen() {
