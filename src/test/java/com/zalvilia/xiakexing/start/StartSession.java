@@ -219,10 +219,17 @@ public class StartSession {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
+            // what was started so far came from the activity on top now; what the activities launched
+            // below start comes in the next round
             Entry from = top();
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             ShadowActivity.IntentForResult next;
             while (from != null
                     && (next = shadowOf(from.controller.get()).getNextStartedActivityForResult()) != null) {
+                started.add(next);
+            }
+            for (ShadowActivity.IntentForResult each : started) {
+                next = each;
                 changed = true;
                 Intent intent = next.intent;
                 ComponentName component = intent.getComponent();
@@ -235,7 +242,6 @@ public class StartSession {
                 }
                 if (intent.getComponent() != null && isOwn(intent.getComponent())) {
                     launch(intent, from, next.requestCode);
-                    from = top();
                 } else {
                     System.out.println("[start] system intent " + intent
                             + (next.requestCode >= 0 ? " (waits for `result`)" : ""));
