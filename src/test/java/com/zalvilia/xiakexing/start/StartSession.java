@@ -108,7 +108,7 @@ public class StartSession {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "click": {
-                View view = find(words[1]);
+                View view = words.length > 2 && words[2].matches("\\d+") ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
                 if (view == null) {
                     System.out.println("[start] no view " + words[1]);
                 } else if (!view.isEnabled()) {
@@ -339,6 +339,13 @@ public class StartSession {
         if ("ok".equals(answer)) {
             code = Activity.RESULT_OK;
             data = new Intent();
+            // a permission request answered ok grants what it asked for
+            String[] asked = p.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (asked != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked);
+                data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]);
+            }
             if (path != null) {
                 File file = new File(path);
                 Uri output = p.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -411,6 +418,30 @@ public class StartSession {
             }
         }
         return null;
+    }
+
+    /** The n-th shown view with that id (1 = the first) in the topmost window that has one. */
+    private View nth(String name, int n) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            withId(roots.get(i), idOf(name), found);
+            if (!found.isEmpty()) {
+                return n <= found.size() ? found.get(n - 1) : null;
+            }
+        }
+        return null;
+    }
+
+    private void withId(View view, int id, List<View> out) {
+        if (view.isShown() && view.getId() == id) {
+            out.add(view);
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     private int idOf(String name) {
