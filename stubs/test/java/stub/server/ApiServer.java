@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
 public class ApiServer {
     /** The system properties common/IURL reads its hosts from. */
     public static final String[] HOST_PROPERTIES = {"xiakexing.host.api2", "xiakexing.host.api1",
-            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool"};
+            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool", "xiakexing.host.staticmap"};
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static ApiServer instance;
@@ -296,6 +296,9 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            if (path.equals("/v3/staticmap")) {
+                path = "/files/staticmap.png"; // the map picture of a point (Constant.getLocationURL)
+            }
             if (path.startsWith("/files/") || path.startsWith("/oss/")) {
                 File root = path.startsWith("/files/") ? filesDir : new File(System.getProperty("xiakexing.oss.dir"));
                 String rel = URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), "UTF-8");

@@ -61,7 +61,6 @@ public class PhotoIllustrationActivity extends BaseActivity implements ViewPager
         setContentView(R.layout.activity_photo_illustration);
         ButterKnife.inject(this);
         initview();
-        controlShowFragment(0);
         if (Constant.getVersionType(this) == 2){
             btnSuggest.setText("设施使用");
             btnTakePicture.setText("消防隐患");
@@ -127,8 +126,8 @@ public class PhotoIllustrationActivity extends BaseActivity implements ViewPager
     }
 
     /**
-     * Shows page 0 here as well as in onCreate; the second call finds the fragment by tag and adds
-     * no duplicate.
+     * Shows page 0 once; a second call before the commit runs would not find it by tag and would
+     * add a duplicate.
      */
     private void initview() {
         tvTitle.setText("照片图例");

@@ -1034,11 +1034,7 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
                 } catch (Exception e) {
                 }
             } else {
-                // Looper.prepare() followed by loop() is only valid on a thread without a looper.
-                // On the main thread, prepare() throws.
-                Looper.prepare();
                 T.showShort(UploadCgFileActivity.this, "上传失败");
-                Looper.loop();
             }
         }
     };

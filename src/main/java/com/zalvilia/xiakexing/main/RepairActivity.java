@@ -84,9 +84,8 @@ public class RepairActivity extends BaseActivity implements AMap.OnMapClickListe
         Intent intent = getIntent();
         lanti = intent.getDoubleExtra("lanti", 0);
         longi = intent.getDoubleExtra("longi", 0);
-        // Longitude comes first, for example longi 116.3 and lanti 39.9 give "116.3,39.9". An
-        // empty location is what blocks both action buttons.
-        location = longi + "," + lanti;
+        // location stays empty, which blocks both action buttons, until setUpMap takes a real
+        // start point or the map is tapped.
     }
 
     private void init() {
