@@ -71,6 +71,7 @@ class Endpoints {
         routes.put("user/fn_weidu_jk", this::caseUnread);
         routes.put("message/getUnreadNum", this::messageUnread);
         routes.put("notice", this::noticePage);
+        routes.put("duty", p -> noticePage(map1("id", "duty")));
         // tokens
         routes.put("area/qianbao", this::wallet);
         routes.put("area/tixian", this::withdraw);
@@ -85,8 +86,8 @@ class Endpoints {
         routes.put("area/typelst_pz", this::violationTypes);
         routes.put("post/gaosu_lx", this::highways);
         // posts, comments, feedback, notices, messages
-        routes.put("post/getpostlist", p -> postList(p, false));
-        routes.put("post/getpostlistnew", p -> postList(p, true));
+        routes.put("post/getpostlist", this::postList);
+        routes.put("post/getpostlistnew", this::postList);
         routes.put("post/getUserPostList", this::userPosts);
         routes.put("post/post", this::publish);
         routes.put("post/like", this::like);
@@ -134,6 +135,12 @@ class Endpoints {
         return m;
     }
 
+    static Map<String, String> map1(String k, String v) {
+        Map<String, String> m = new HashMap<>();
+        m.put(k, v);
+        return m;
+    }
+
     static String str(Map<String, String> p, String k) {
         String v = p.get(k);
         return v == null ? "" : v;
@@ -158,6 +165,11 @@ class Endpoints {
     private User me(Map<String, String> p) {
         String id = s.sessions.get(str(p, "auth_token"));
         return id == null ? null : s.user(id);
+    }
+
+    /** The reply to a home-screen call without a user: no token is a guest, an unknown one has expired. */
+    static Map<String, Object> noUser(Map<String, String> p) {
+        return err(401, str(p, "auth_token").isEmpty() ? "请先登录" : EXPIRED);
     }
 
     /** One page of a list: size from page_num, number from page (1-based). */
@@ -362,20 +374,20 @@ class Endpoints {
     private Object yzShiming(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         return u.shiming == 1 ? ok("", "已实名认证") : err(400, u.shiming);
     }
 
     private Object uid(Map<String, String> p) {
         User u = me(p);
-        return u == null ? err(401, EXPIRED) : ok(Integer.parseInt(u.member_id), "获取成功");
+        return u == null ? noUser(p) : ok(Integer.parseInt(u.member_id), "获取成功");
     }
 
     private Object mobileType(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         u.mobile_type = str(p, "mobile_type");
         return ok("", "保存成功");
@@ -414,12 +426,15 @@ class Endpoints {
     private Object getInit(Map<String, String> p) {
         JsonObject c = s.city(str(p, "city_name"));
         User u = s.userByMobile(str(p, "mobile"));
-        int state = c == null || c.get("city_state").getAsInt() == 1 || u != null && "1".equals(u.member_black) ? 1 : 0;
+        // the app reads city_state 1 as a city it serves (user guide on), anything else as not opened
+        int state = c == null || c.get("city_state").getAsInt() == 1 || u != null && "1".equals(u.member_black) ? 0 : 1;
         List<Object> kjgg = new ArrayList<>();
         List<Object> sygg = new ArrayList<>();
         for (JsonElement e : s.seedArray("ads")) {
             JsonObject a = e.getAsJsonObject();
-            Object ad = map("adv_image", s.url(a.get("adv_image").getAsString()), "adv_url", a.get("adv_url").getAsString());
+            String link = a.get("adv_url").getAsString();
+            Object ad = map("adv_image", s.url(a.get("adv_image").getAsString()), "adv_url",
+                    link.isEmpty() || link.startsWith("http") ? link : s.base() + "/" + link);
             (a.get("place").getAsString().equals("kjgg") ? kjgg : sygg).add(ad);
         }
         return ok(map("kjgg", kjgg, "sygg", sygg, "city_state", state), "获取成功");
@@ -428,7 +443,7 @@ class Endpoints {
     private Object police(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         return "1".equals(u.member_black) ? err(400, "您已被限制举报") : ok("", "可以举报");
     }
@@ -459,7 +474,7 @@ class Endpoints {
     private Object tanchuang(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         List<Object> l = new ArrayList<>();
         for (Tip t : s.tanchuang) {
@@ -505,7 +520,7 @@ class Endpoints {
     private Object signIn(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         if (today().equals(u.qiandao_day)) {
             return err(400, "今天已经签到过了");
@@ -519,7 +534,7 @@ class Endpoints {
     private Object noticeUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         Set<String> read = s.noticeReads.getOrDefault(u.member_id, new HashSet<>());
@@ -544,13 +559,13 @@ class Endpoints {
 
     private Object suggestUnread(Map<String, String> p) {
         User u = me(p);
-        return u == null ? err(401, EXPIRED) : ok(unreadPosts(u, "2"), "获取成功");
+        return u == null ? noUser(p) : ok(unreadPosts(u, "2"), "获取成功");
     }
 
     private Object caseUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : new String[]{"6", "7", "8", "1"}) {
@@ -562,7 +577,7 @@ class Endpoints {
     private Object messageUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         for (Message m : s.messages) {
@@ -626,7 +641,8 @@ class Endpoints {
                 return err(400, "您已经抢过这个红包了");
             }
         }
-        int amount = Math.max(1, num(p, "jine", 1));
+        // jine comes as the app's double, e.g. "4.0"
+        int amount = Math.max(1, (int) Double.parseDouble(p.getOrDefault("jine", "1").isEmpty() ? "1" : p.get("jine")));
         addToken(u, "红包" + str(p, "pid"), amount);
         return ok(amount, "抢到红包");
     }
@@ -780,20 +796,17 @@ class Endpoints {
                 "isLike", viewer != null && o.likes.contains(viewer.member_id) ? "1" : "0",
                 "offer_verify", o.offer_verify, "offer_publish_time", o.offer_publish_time,
                 "offer_video", s.url(o.offer_video), "share", o.share,
-                "weidu", viewer != null && o.reads.contains(viewer.member_id) ? 1 : 0);
+                "weidu", viewer == null || o.reads.contains(viewer.member_id) ? 1 : 0);
     }
 
-    private Object postList(Map<String, String> p, boolean unreadOnly) {
+    /** post/getpostlist and post/getpostlistnew: the posts of a class and city, newest first, each with the viewer's read mark. */
+    private Object postList(Map<String, String> p) {
         User u = me(p);
-        if (unreadOnly && u == null) {
-            return err(401, EXPIRED);
-        }
         List<Object> rows = new ArrayList<>();
         for (int i = s.posts.size() - 1; i >= 0; i--) {
             Post o = s.posts.get(i);
             boolean in = (str(p, "class_id").isEmpty() || str(p, "class_id").equals(o.offer_class_id))
-                    && (str(p, "city_name").isEmpty() || o.city_name.isEmpty() || str(p, "city_name").equals(o.city_name))
-                    && (!unreadOnly || !o.reads.contains(u.member_id));
+                    && (str(p, "city_name").isEmpty() || o.city_name.isEmpty() || str(p, "city_name").equals(o.city_name));
             if (in) {
                 rows.add(postRow(o, u));
             }
@@ -868,8 +881,8 @@ class Endpoints {
         if (o == null) {
             return err(400, "帖子不存在");
         }
-        o.share_count++;
-        return ok(o.share_count, "分享成功");
+        o.share++;
+        return ok(o.share, "分享成功");
     }
 
     /** post/yidu: with tables=kn_offer_s a post, otherwise a notice, is marked read. */
@@ -938,7 +951,7 @@ class Endpoints {
         for (int i = s.feedbacks.size() - 1; i >= 0; i--) {
             Feedback f = s.feedbacks.get(i);
             boolean in = u != null ? f.member_id.equals(u.member_id)
-                    : str(p, "city_id").isEmpty() || str(p, "city_id").equals(f.city_id);
+                    : str(p, "city_id").isEmpty() || f.city_id.isEmpty() || str(p, "city_id").equals(f.city_id);
             if (in) {
                 User a = s.user(f.member_id);
                 rows.add(map("fb_content", f.fb_content, "member_nickname", a == null ? "" : a.member_nickname,
@@ -970,7 +983,7 @@ class Endpoints {
     private Object feedbackUnread(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
-            return err(401, EXPIRED);
+            return noUser(p);
         }
         int n = 0;
         for (Feedback f : s.feedbacks) {

@@ -38,6 +38,7 @@ import com.zalvilia.xiakexing.ADActivity;
 import com.zalvilia.xiakexing.AlarmWebActivity;
 import com.zalvilia.xiakexing.MyInit;
 import com.zalvilia.xiakexing.PhotoIllustrationActivity;
+import com.zalvilia.xiakexing.MainActivity;
 import com.zalvilia.xiakexing.R;
 import com.zalvilia.xiakexing.SystemUtil;
 import com.zalvilia.xiakexing.UserGuideActivity;
@@ -430,6 +431,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
             getUid(authToken);
         }
         CheckVersionUpdate();
+        getSupportCameraSize();
         isJiaoJing();
         citykaitong();
 
@@ -709,7 +711,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                     // A "login expired" message clears every stored login field, so
                     // Constant.isLogin is false after this.
                     if (jiaojingValue.contains("登录失效")) {
-
+                        String memberid = SPUtils.get(MainCgActivity.this, "member_id", "").toString();
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "islogin", false);
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_images", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_avatar", "");
@@ -719,10 +721,8 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_nickname", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_mobile", "");
                         com.zalvilia.xiakexing.utils.SPUtils.put(MainCgActivity.this, "member_plate", "");
-                        // member_id was just set to "", so the alias removed here is "member_id:"
-                        // with an empty id.
+                        // the alias removed is the one of the member read before the fields were cleared
                         if (SPUtils.get(MainCgActivity.this, "member_id", "") != null) {
-                            String memberid = SPUtils.get(MainCgActivity.this, "member_id", "").toString();
                             L.i("memberid=" + memberid);
                             mPushAgent.deleteAlias("member_id:" + memberid, "message", new UTrack.ICallBack() {
                                 @Override
@@ -1570,6 +1570,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
             List<Camera.Size> pictureSizes = camera.getParameters().getSupportedPreviewSizes();
             StringBuilder stringBuilder = new StringBuilder();
             allVideoSize = new ArrayList<>();
+            MainActivity.mVideoSizelist = allVideoSize;
             stringBuilder.append("经过检查您的摄像头，使用后置摄像头您支持的分辨率有：");
             List<Camera.Size> videoSizes = camera.getParameters().getSupportedVideoSizes();
             for (Camera.Size size : pictureSizes) {
@@ -1577,11 +1578,12 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                 if (videoSizes.contains(size)) {
                     if (size.width > 640) {
                         if (size.width > size.height) {
-                            allVideoSize.add(size.width + "*" + size.height);
+                            allVideoSize.add(size.width + "X" + size.height);
                         }
                     }
                 }
             }
+            camera.release();
         } catch (Exception e) {
 
         }
@@ -2378,6 +2380,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                     activity.street = "" + location.getStreet();
 
                     SPUtils.put(activity, "longi", "" + location.getLongitude());
+                    SPUtils.put(activity, "lati", "" + location.getLatitude());
                     SPUtils.put(activity, "street", "" + location.getStreet());
                     SPUtils.put(activity, "videocityText", "" + location.getCity());
                     SPUtils.put(activity, "videoDistrictText", "" + location.getDistrict());
