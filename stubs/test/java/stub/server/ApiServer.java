@@ -38,8 +38,7 @@ import javax.imageio.ImageIO;
 public class ApiServer {
     /** The system properties common/IURL reads its hosts from. */
     public static final String[] HOST_PROPERTIES = {"xiakexing.host.api2", "xiakexing.host.api1",
-            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool",
-            "xiakexing.host.staticmap"};
+            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool", "xiakexing.host.staticmap"};
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static ApiServer instance;
@@ -298,8 +297,7 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             if (path.equals("/v3/staticmap")) {
-                // the static map of a report's place: a plain picture stands in for the map
-                path = "/files/staticmap.png";
+                path = "/files/staticmap.png"; // the map picture of a point (Constant.getLocationURL)
             }
             if (path.startsWith("/files/") || path.startsWith("/oss/")) {
                 File root = path.startsWith("/files/") ? filesDir : new File(System.getProperty("xiakexing.oss.dir"));
