@@ -373,7 +373,7 @@ public class EvidenceVideoTest {
                     .putExtra("VideoFilePath", CommonFunction.getVideoSavePath())).setup().get();
             assertEquals("五一大道", text(form.getWindow().getDecorView(), R.id.road).getText().toString());
             int before = ApiServer.get().reports.size();
-            waitFor(() -> ReflectionHelpers.getField(form, "typeList") != null);
+            waitFor(() -> ((String[]) ReflectionHelpers.getField(form, "typeList")).length > 0);
             form.findViewById(R.id.error_type).performClick();
             pickItem(pick);
             form.findViewById(R.id.submit).performClick();
