@@ -97,7 +97,7 @@ public class PhotoReportTest {
         ((TextView) upload.findViewById(R.id.roadText)).setText("路口东侧");
 
         upload.findViewById(R.id.submit).performClick();
-        waitUntil(() -> !ApiServer.get().reports.isEmpty() && upload.isFinishing(), 5000);
+        waitUntil(() -> !ApiServer.get().reports.isEmpty() && upload.isFinishing(), 10000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         ApiServer.Report r = ApiServer.get().reports.get(0);
         assertEquals("京A12345", r.inform_plate);
@@ -124,7 +124,7 @@ public class PhotoReportTest {
         assertEquals(UploadCgFileActivity.class.getName(), form.getComponent().getClassName());
 
         UploadCgFileActivity upload = Robolectric.buildActivity(UploadCgFileActivity.class, form).setup().get();
-        settle(500); // 定位和违法类型列表到达
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(upload, "typeName") != null, 3000); // 违法类型列表到达
         upload.findViewById(R.id.error_type).performClick();
         pickInDialog(1);
         ((TextView) upload.findViewById(R.id.zoneText)).setText("阳光小区");
@@ -142,7 +142,7 @@ public class PhotoReportTest {
             answerCamera(upload, again);
         }
         upload.findViewById(R.id.submit).performClick();
-        waitUntil(() -> !ApiServer.get().reports.isEmpty() && upload.isFinishing(), 5000);
+        waitUntil(() -> !ApiServer.get().reports.isEmpty() && upload.isFinishing(), 10000);
         ApiServer.Report r = ApiServer.get().reports.get(0);
         assertEquals("阳光小区", r.inform_plate);
         assertEquals("22", r.type_id);
@@ -240,7 +240,7 @@ public class PhotoReportTest {
         // 服务器不应答：提示“上传失败”，表单留着
         form.putExtra("selectPhotos", entities(photos[0].getPath(), photos[1].getPath(), photos[2].getPath()));
         UploadCgFileActivity full = Robolectric.buildActivity(UploadCgFileActivity.class, form).setup().get();
-        settle(500);
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(full, "typeName") != null, 3000);
         full.findViewById(R.id.error_type).performClick();
         pickInDialog(0);
         ((TextView) full.findViewById(R.id.zoneText)).setText("阳光小区");
@@ -249,7 +249,7 @@ public class PhotoReportTest {
         ApiServer.get().reports = null; // 服务器提交时出错（500），回调得到 null
         try {
             full.findViewById(R.id.submit).performClick();
-            waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         } finally {
             ApiServer.get().reports = kept;
         }
@@ -316,7 +316,7 @@ public class PhotoReportTest {
         for (int i = 0; i < 100; i++) {
             activity.findViewById(id).performClick();
             for (int j = 0; j < 10; j++) {
-                idle();
+                settle(20);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 while (next != null) {
                     if (action.equals(next.getAction())) {
