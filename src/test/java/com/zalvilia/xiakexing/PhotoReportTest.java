@@ -24,6 +24,7 @@ import com.zalvilia.xiakexing.common.Constant;
 import com.zalvilia.xiakexing.common.SPUtils;
 import com.zalvilia.xiakexing.main.MainCgActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,11 +57,23 @@ public class PhotoReportTest {
 
     @Before
     public void setUp() {
+        // 之前的测试（本类或别的类）还没回来的请求：先等它们回来，让回调落在这里而不是测试当中
+        try {
+            awaitNetwork();
+        } catch (RuntimeException e) {
+            // 那些回调属于之前测试的页面，与本测试无关
+        }
         ApiServer.get().reset();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.ACCESS_WIFI_STATE");
         Constant.putCity("430102");
         logIn("1", "13800000000");
+    }
+
+    /** 本测试发出的请求在本测试里回来 */
+    @After
+    public void tearDown() {
+        awaitNetwork();
     }
 
     @Test
@@ -245,6 +258,7 @@ public class PhotoReportTest {
         pickInDialog(0);
         ((TextView) full.findViewById(R.id.zoneText)).setText("阳光小区");
         ((TextView) full.findViewById(R.id.road)).setText("五一大道");
+        awaitNetwork(); // 只让提交碰到出错的服务器
         java.util.List<ApiServer.Report> kept = ApiServer.get().reports;
         ApiServer.get().reports = null; // 服务器提交时出错（500），回调得到 null
         try {
@@ -311,22 +325,29 @@ public class PhotoReportTest {
         return f;
     }
 
-    /** 点按钮，直到它打开给定动作的页面（之前的点击先等待基础请求） */
+    /** 基础请求（交警状态）回来后点一次按钮，等它打开给定动作的页面 */
     private Intent clickUntilStarted(Activity activity, int id, String action) {
-        for (int i = 0; i < 100; i++) {
-            activity.findViewById(id).performClick();
-            for (int j = 0; j < 10; j++) {
-                settle(20);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                while (next != null) {
-                    if (action.equals(next.getAction())) {
-                        return next;
-                    }
-                    next = shadowOf(activity).getNextStartedActivity();
+        waitUntil(() -> (Boolean) org.robolectric.util.ReflectionHelpers.getField(activity, "isJiaoJingRequest"), 5000);
+        activity.findViewById(id).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null && started[0] == null;
+                    next = shadowOf(activity).getNextStartedActivity()) {
+                if (action.equals(next.getAction())) {
+                    started[0] = next;
                 }
             }
-        }
-        throw new AssertionError("nothing started " + action);
+            return started[0] != null;
+        }, 10000);
+        return started[0];
+    }
+
+    /** 等应用发出的请求都回来，回调都在主线程跑完 */
+    private void awaitNetwork() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getField(
+                com.zalvilia.xiakexing.common.GetJSONData.getInstance(app), "client")).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
     }
 
     /** 相机把照片写进给它的 Uri，返回 OK；得到调用方随后打开的页面 */
