@@ -331,13 +331,12 @@ public class PhotoReportTest {
         activity.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         waitUntil(() -> {
-            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null && started[0] == null;
-                    next = shadowOf(activity).getNextStartedActivity()) {
-                if (action.equals(next.getAction())) {
-                    started[0] = next;
-                }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && !action.equals(next.getAction())) {
+                next = shadowOf(activity).getNextStartedActivity();
             }
-            return started[0] != null;
+            started[0] = next;
+            return next != null;
         }, 10000);
         return started[0];
     }
@@ -391,18 +390,6 @@ public class PhotoReportTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle();
-        }
     }
 
     private static void waitUntil(BooleanSupplier done, long ms) {
