@@ -331,12 +331,16 @@ public class PhotoReportTest {
         activity.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         waitUntil(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            while (next != null && !action.equals(next.getAction())) {
-                next = shadowOf(activity).getNextStartedActivity();
+            while (started[0] == null) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    return false;
+                }
+                if (action.equals(next.getAction())) {
+                    started[0] = next;
+                }
             }
-            started[0] = next;
-            return next != null;
+            return true;
         }, 10000);
         return started[0];
     }
