@@ -73,13 +73,17 @@ public class EmergencyReportTest {
     @Test
     public void agreeingToTheTermsOpensTheEmergencyListAndAFreshClipGoesToPlayback() throws Exception {
         EvidenceVideoTest.login(context);
-        window(hhmm(-120000), hhmm(120000), "", "");
+        // 服务器给的时段就是此刻所在的时段：首页的定位与下面各取一次城市开关，哪个应答后到都一样
+        com.google.gson.JsonObject switches = ApiServer.get().city("430102").getAsJsonObject("switches");
+        switches.addProperty("jjfb_start", hhmm(-120000));
+        switches.addProperty("jjfb_end", hhmm(120000));
+        switches.addProperty("jjfb_start2", "");
+        switches.addProperty("jjfb_end2", "");
         String clip = placeClip(System.currentTimeMillis() - 60000, 10, EvidenceVideoTest.SIDE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // 首页取城市开关（jjfb 等），时段随后换成此刻所在的时段
+        // 首页取城市开关（jjfb 等）
         main.citykaitong();
         EvidenceVideoTest.waitFor(() -> (boolean) SPUtils.get(context, "jjfb", false));
-        window(hhmm(-120000), hhmm(120000), "", "");
 
         main.findViewById(R.id.ll_solve).performClick();
         android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();

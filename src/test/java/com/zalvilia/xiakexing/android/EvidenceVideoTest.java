@@ -94,6 +94,39 @@ public class EvidenceVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * 打开播放页，其进度定时器改按主线程的时钟走：java.util.Timer 按真实时间在自己的线程上每 100 ms
+     * 发一次进度消息，赶在拖动后的 seek 完成之前处理时会把进度条拨回旧位置，截图的时间就错了
+     */
+    static MediaPlayActivity playScreen(Intent intent) {
+        org.robolectric.android.controller.ActivityController<MediaPlayActivity> screen =
+                Robolectric.buildActivity(MediaPlayActivity.class, intent);
+        ReflectionHelpers.setField(screen.get(), "mTimer", new LooperTimer());
+        return screen.setup().get();
+    }
+
+    /** 在主线程的 looper 上按其时钟定时执行的 Timer */
+    static class LooperTimer extends java.util.Timer {
+        private final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+
+        @Override
+        public void schedule(java.util.TimerTask task, long delay, long period) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    task.run();
+                    handler.postDelayed(this, period);
+                }
+            }, delay);
+        }
+
+        @Override
+        public void cancel() {
+            handler.removeCallbacksAndMessages(null);
+            super.cancel();
+        }
+    }
+
     /** 用户拖动进度条 */
     static void drag(SeekBar bar, int value) {
         bar.setProgress(value);
@@ -174,7 +207,7 @@ public class EvidenceVideoTest {
         listView.performItemClick(row, 0, 0);
         Intent toPlay = shadowOf(list).getNextStartedActivity();
 
-        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, toPlay).setup().get();
+        MediaPlayActivity play = playScreen(toPlay);
         assertEquals("请手动截取违法前、违法中、违法后三张图片", text(play.getWindow().getDecorView(), R.id.hite).getText().toString());
         surfaceArrives(play.findViewById(R.id.movie_texture_view));
         ShadowMediaPlayer player = shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(play, "player"));
@@ -205,6 +238,7 @@ public class EvidenceVideoTest {
         answerQuiz(shownDialog(), true);
         assertFalse(ReflectionHelpers.<Dialog>getField(form, "dialogAnswer").isShowing());
 
+        waitFor(() -> ReflectionHelpers.getField(form, "typeName") != null);
         form.findViewById(R.id.error_type).performClick();
         pickItem(1);
         form.findViewById(R.id.plate).performClick();
@@ -322,8 +356,8 @@ public class EvidenceVideoTest {
         VideoBean bean = new VideoBean();
         bean.setPath(CommonFunction.getVideoSavePath());
         bean.setValue(clip);
-        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, new Intent(context, MediaPlayActivity.class)
-                .putExtra("selectfile", bean).putExtra("pindao", "1")).setup().get();
+        MediaPlayActivity play = playScreen(new Intent(context, MediaPlayActivity.class)
+                .putExtra("selectfile", bean).putExtra("pindao", "1"));
         surfaceArrives(play.findViewById(R.id.movie_texture_view));
         View capture = play.findViewById(R.id.capture_button);
         SeekBar bar = play.findViewById(R.id.tfcZoom_seekbar);
@@ -347,8 +381,8 @@ public class EvidenceVideoTest {
         assertTrue(photos.get(1).url.endsWith(new SimpleDateFormat(NAME).format(new Date(end - 15000 + 9000)) + ".jpg"));
 
         // 高速：最多两张，且必须截图
-        MediaPlayActivity highway = Robolectric.buildActivity(MediaPlayActivity.class, new Intent(context, MediaPlayActivity.class)
-                .putExtra("selectfile", bean).putExtra("TypeIsGaoSu", true)).setup().get();
+        MediaPlayActivity highway = playScreen(new Intent(context, MediaPlayActivity.class)
+                .putExtra("selectfile", bean).putExtra("TypeIsGaoSu", true));
         assertEquals("请手动截取两张违法过程的图片", text(highway.getWindow().getDecorView(), R.id.hite).getText().toString());
         surfaceArrives(highway.findViewById(R.id.movie_texture_view));
         highway.onBtnNextClick(null);
