@@ -102,6 +102,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** A tap on the banner is a tap on the page it shows. */
+    @Override
+    public boolean performClick() {
+        return pages.isEmpty() ? super.performClick() : pages.get(current).performClick();
+    }
+
     public void stopAutoPlay() {
         handler.removeCallbacks(next);
     }

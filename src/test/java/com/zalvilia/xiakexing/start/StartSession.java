@@ -82,6 +82,14 @@ public class StartSession {
         android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // the rear camera's preview and video sizes, as a phone's; a clip plays for 15 s
+        android.hardware.Camera rear = android.hardware.Camera.open(0);
+        android.hardware.Camera.Parameters sizes = rear.getParameters();
+        sizes.set("preview-size-values", "1920x1080,1280x720,640x480");
+        sizes.set("video-size-values", "1920x1080,1280x720,640x480");
+        rear.release();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                media -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launcher != null && isClass(launcher.getComponent().getClassName())) {
@@ -137,6 +145,25 @@ public class StartSession {
                         }
                     }
                 }
+                break;
+            }
+            case "longclick": {
+                View view = words.length > 2 && words[2].matches("\\d+") ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
+                // a view that takes no long press hands it to the one it lies in (a list row to the list's item)
+                while (view != null && !view.performLongClick() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    System.out.println("[start] no view " + words[1]);
+                }
+                break;
+            }
+            case "push": {
+                File dir = new File(android.os.Environment.getExternalStorageDirectory(),
+                        words.length > 2 ? words[2] : "xiakexing/video");
+                dir.mkdirs();
+                java.nio.file.Files.copy(new File(words[1]).toPath(), new File(dir, new File(words[1]).getName()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 break;
             }
             case "text": {
@@ -217,6 +244,10 @@ public class StartSession {
     /** Runs what is due, then launches started activities and closes finished ones until nothing changes. */
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
+            // a shown TextureView gets its surface, as from the device's hardware window
+            for (View root : roots()) {
+                surfaces(root);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             // what was started so far came from the activity on top now; what the activities launched
@@ -264,6 +295,21 @@ public class StartSession {
             }
             if (!changed) {
                 return;
+            }
+        }
+    }
+
+    private void surfaces(View view) {
+        if (view instanceof android.view.TextureView && view.isShown() && !((android.view.TextureView) view).isAvailable()
+                && ((android.view.TextureView) view).getSurfaceTextureListener() != null) {
+            android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+            org.robolectric.util.ReflectionHelpers.setField(view, "mSurface", texture);
+            ((android.view.TextureView) view).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -340,6 +386,10 @@ public class StartSession {
         if (dialog != null) {
             dialog.onBackPressed();
             return;
+        }
+        if (top() == null) {
+            // no activity is left: the run ends
+            System.exit(0);
         }
         Activity activity = top().controller.get();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -608,6 +658,8 @@ public class StartSession {
             android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) view;
             System.out.println(indent + (name == null ? "-" : name) + ": [slider " + bar.getProgress() + "/"
                     + bar.getMax() + "]");
+        } else if (view instanceof android.webkit.WebView) {
+            System.out.println(indent + (name == null ? "-" : name) + ": [WebView " + ((android.webkit.WebView) view).getUrl() + "]");
         } else if (name != null && view.hasOnClickListeners()) {
             System.out.println(indent + name + ": [" + view.getClass().getSimpleName() + "]");
         }
