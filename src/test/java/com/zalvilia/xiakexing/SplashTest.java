@@ -76,8 +76,7 @@ public class SplashTest {
         // 城市开关到了（长沙开了城管版）再让 2 秒的跳转走完
         waitFor(() -> (int) SPUtils.get(context, "chengguan", 0) == 1);
         assertEquals("430102", Constant.getCity());
-        assertEquals("长沙市", SPUtils.get(context, "cityname", ""));
-        assertEquals("五一大道", SPUtils.get(context, "street", ""));
+        assertEquals("长沙市", Constant.getCityName());
         assertTrue((Boolean) SPUtils.get(context, "jjfb", false));
         assertEquals(1, ((Banner) splash.findViewById(R.id.id_banner)).getChildCount());
         Intent next = waitForStart(splash);
@@ -129,6 +128,7 @@ public class SplashTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> "430102".equals(Constant.getCity()) && (int) SPUtils.get(context, "chengguan", 0) == 1);
         assertEquals("五一大道", SPUtils.get(context, "street", ""));
+        waitFor(() -> ((Banner) home.findViewById(R.id.id_banner)).getChildCount() == 2); // 城市的两条首页广告
         assertTrue(home.findViewById(R.id.sf_version_bar).isShown());
     }
 

@@ -513,8 +513,7 @@ public class ContinuousCaptureActivity extends BaseActivity implements SurfaceHo
             // 生成缩略图
             getVideoThumb();
 
-            // amapLocation is only ever set by the AMap listener. When SPUtils.useMap == 0, no
-            // .json file is written next to the video.
+            // amapLocation is set by the AMap listener once a fix has arrived.
             if (amapLocation != null) {
                 try {
                     JSONObject json = new JSONObject();

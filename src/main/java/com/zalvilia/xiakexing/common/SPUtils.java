@@ -10,7 +10,7 @@ import com.zalvilia.xiakexing.App;
  */
 public class SPUtils {
     /** 定位用哪家地图：0 腾讯，其他 高德 */
-    public static int useMap = 0;
+    public static int useMap = 1;
 
     private static SharedPreferences getSp(Context context) {
         return context.getSharedPreferences(App.SP_NAME, Context.MODE_PRIVATE);

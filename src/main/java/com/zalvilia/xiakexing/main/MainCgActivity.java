@@ -2301,7 +2301,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
             try{
                 AMapLocationClient.updatePrivacyShow(this.getApplicationContext(), true, true);
                 AMapLocationClient.updatePrivacyAgree(this.getApplicationContext(), true);
-
+                destroyLocation();
                 locationClient = new AMapLocationClient(this.getApplicationContext());
                 // 设置定位参数
                 locationClient.setLocationOption(getDefaultOption());

@@ -112,8 +112,8 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
             //异步返回定位结果
                 stopLocation();
                 destroyLocation();
-            // A non-null location with a null ad code does nothing here. No ad request and no city
-            // check are made, and the timed jump is only queued from elsewhere.
+            // A non-null location with a null ad code (a failed fix) makes no ad request and no
+            // city check; the splash goes on after 1 s, as on a failed Tencent fix.
             if (aMapLocation != null) {
                 if (aMapLocation.getAdCode() != null) {
                     cityCode = aMapLocation.getAdCode();
@@ -126,6 +126,8 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
                     // Integer.parseInt throws on a non-numeric ad code, and this listener does not
                     // catch it.
                     CityOpening(Integer.parseInt(aMapLocation.getAdCode()));
+                } else {
+                    handler.sendEmptyMessageDelayed(16, 1000);
                 }
             } else {
                 // On a null result the city check still runs, with 0 as the code. A prompt then
