@@ -124,7 +124,8 @@ public class PhotoReportTest {
         assertEquals("112.977,28.196", r.inform_local_coord);
         assertEquals(1, r.inform_images.size());
         String key = r.inform_images.get(0);
-        assertTrue(key, key.matches("images/\\d{4}-\\d{2}-\\d{2}/.+android.*\\.jpg"));
+        assertTrue(r.illtime, Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(r.illtime)) < 60); // 照片名里的拍摄时间
+        assertTrue(key, key.matches("images/\\d{4}-\\d{2}-\\d{2}/.+android" + r.illtime + "\\.jpg"));
         assertTrue(new File(System.getProperty("xiakexing.oss.dir"), key).length() > 0);
     }
 

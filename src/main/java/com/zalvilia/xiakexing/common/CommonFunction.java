@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -57,7 +59,7 @@ public class CommonFunction {
      * 打开相机拍照，照片存到拍照目录，文件名记在 SharedPreferences "Camera" 的 photoUrl
      */
     public static void getCameraEvent(Activity activity) {
-        String name = System.currentTimeMillis() + ".jpg";
+        String name = new SimpleDateFormat("yyyy年MM月dd日-HH时mm分ss秒SSS").format(new Date()) + ".jpg";
         activity.getSharedPreferences("Camera", Context.MODE_PRIVATE).edit().putString("photoUrl", name).commit();
         File file = new File(getPhotoSavePath(), name);
         Uri uri;
