@@ -36,9 +36,10 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 public class ApiServer {
-    /** The system properties common/IURL reads its hosts from. */
+    /** The system properties common/IURL (and Constant, AuthorityDetailsActivity) read their hosts from. */
     public static final String[] HOST_PROPERTIES = {"xiakexing.host.api2", "xiakexing.host.api1",
-            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool", "xiakexing.host.staticmap"};
+            "xiakexing.host.tools", "xiakexing.host.site", "xiakexing.host.pay", "xiakexing.host.urltool", "xiakexing.host.staticmap",
+            "xiakexing.host.demo"};
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static ApiServer instance;

@@ -81,7 +81,8 @@ public class NoticesTest {
         AuthorityDetailsActivity detail = Robolectric.buildActivity(AuthorityDetailsActivity.class, open).setup().get();
         assertEquals("权威详情", text(detail.getWindow().getDecorView(), R.id.tv_title));
         String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(page, page.contains("notice?id=103&pindao="));
+        // 服务器替身（Robolectric 每个沙箱各起一个）的公告页
+        assertTrue(page, page.matches("http://127\\.0\\.0\\.1:\\d+/index\\.php/mobile/notice\\?id=103&pindao=.*"));
         await(() -> ApiServer.get().noticeReads.getOrDefault("1", new HashSet<>()).contains("103"));
 
         detail.findViewById(R.id.id_iv_share).performClick();

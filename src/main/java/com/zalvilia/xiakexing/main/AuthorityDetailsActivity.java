@@ -59,7 +59,8 @@ public class AuthorityDetailsActivity extends BaseActivity {
     private ShareDialog shareDialog;
     private String title;
     private String shareUrl = "";
-
+    // 主机名可由系统属性指定，默认为原地址
+    private static final String HOST = System.getProperty("xiakexing.host.demo", "api.demo-site.example");
 
     private WebSettings settings;
     private String loadUrl;
@@ -81,15 +82,15 @@ public class AuthorityDetailsActivity extends BaseActivity {
         if (key) {
             tvTitle.setText("紧急详情");
             String uid=SPUtils.get(this,"uid","").toString();
-            url= "http://api.demo-site.example/index.php/mobile/notice?id=" + padid+"&uid="+uid+ "&pindao="+ pianlie;
+            url= "http://" + HOST + "/index.php/mobile/notice?id=" + padid+"&uid="+uid+ "&pindao="+ pianlie;
         } else {
             tvTitle.setText("权威详情");
-            url = "http://api.demo-site.example/index.php/mobile/notice?id=" + padid+"&pindao="+ pianlie;
+            url = "http://" + HOST + "/index.php/mobile/notice?id=" + padid+"&pindao="+ pianlie;
         }
         boolean knowThing = getIntent().getBooleanExtra("param3", false);
         if (knowThing) {
             tvTitle.setText("小侠提示");
-            url="http://api.demo-site.example/index.php/mobile/notice?id=" + padid+"&pindao="+ pianlie;
+            url="http://" + HOST + "/index.php/mobile/notice?id=" + padid+"&pindao="+ pianlie;
         }
 
         webView.getSettings().setJavaScriptEnabled(true);
