@@ -346,7 +346,7 @@ public class MediaFileList extends AppCompatActivity {
 
         Intent intent = new Intent(MediaFileList.this, MediaPlayActivity.class);
         intent.putExtra("selectfile", listVideo.get(arg2));
-        intent.putExtra("TypeIsGaoSu", false);
+        intent.putExtra("TypeIsGaoSu", isGaoSuType);
         intent.putExtra("isJinji", jjfb_rukou == 1);
         intent.putExtra("pindao", pindao);
         startActivityForResult(intent, 0x102);

@@ -396,15 +396,20 @@ public class EvidenceVideoTest {
     @Test
     public void highwayReportSendsTheVideoOnlyForTypesThatTakeIt() throws Exception {
         login(context);
-        String clip = placeClip(System.currentTimeMillis(), 2048, SIDE);
+        placeClip(System.currentTimeMillis(), 2048, SIDE);
+        // 以 TypeIsGaoSu 打开的取证列表：视频进高速的播放页，截一张图后打开高速举报表单
+        MediaFileList list = Robolectric.buildActivity(MediaFileList.class, new Intent(context, MediaFileList.class)
+                .putExtra("TypeIsGaoSu", true).putExtra("IsMain", true)).setup().get();
+        ListView listView = list.findViewById(R.id.listview);
+        listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
+        MediaPlayActivity play = playScreen(shadowOf(list).getNextStartedActivity());
+        surfaceArrives(play.findViewById(R.id.movie_texture_view));
+        play.onBtnCaptionClick(play.findViewById(R.id.capture_button));
+        play.onBtnNextClick(null);
+        Intent toForm = shadowOf(play).getNextStartedActivityForResult().intent;
+        assertEquals(HighwayUploadActivity.class.getName(), toForm.getComponent().getClassName());
         for (int pick = 0; pick < 2; pick++) {
-            java.util.ArrayList<alximageloader.SelectPhotoAdapter.SelectPhotoEntity> photos = new java.util.ArrayList<>();
-            alximageloader.SelectPhotoAdapter.SelectPhotoEntity frame = new alximageloader.SelectPhotoAdapter.SelectPhotoEntity();
-            frame.url = CommonFunction.saveImageToGallery(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
-            photos.add(frame);
-            HighwayUploadActivity form = Robolectric.buildActivity(HighwayUploadActivity.class, new Intent(context, HighwayUploadActivity.class)
-                    .putExtra("selectPhotos", photos).putExtra("VideoFileName", clip)
-                    .putExtra("VideoFilePath", CommonFunction.getVideoSavePath())).setup().get();
+            HighwayUploadActivity form = Robolectric.buildActivity(HighwayUploadActivity.class, toForm).setup().get();
             assertEquals("五一大道", text(form.getWindow().getDecorView(), R.id.road).getText().toString());
             int before = ApiServer.get().reports.size();
             waitFor(() -> ((String[]) ReflectionHelpers.getField(form, "typeList")).length > 0);
