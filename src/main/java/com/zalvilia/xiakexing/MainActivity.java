@@ -732,6 +732,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                             // this screen can show the same banners without waiting for the
                             // server.
                             Constant.bannerList = advList;
+                            list = advList;
 
                             List<String> imgesList = new ArrayList<>();
 
@@ -774,8 +775,8 @@ public class MainActivity extends BaseActivity implements PermissionListener {
             @Override
             public void OnBannerClick(int position) {
 
-                // list is taken from Constant.bannerList in onCreate, so clicks refer to the
-                // banners known at that time. A position past its end throws.
+                // list holds the banners shown: Constant.bannerList from onCreate, or the city's
+                // ads once CityOpening has answered. A position past its end throws.
                 if (list == null || list.get(position) == null) {
                     return;
                 }

@@ -75,11 +75,8 @@ public class WebPagesTest {
     @Test
     public void aTappedBannerOpensItsAdAndBackLeavesIt() throws Exception {
         SPUtils.put(context, "adcode", "430102");
-        MainCgActivity first = Robolectric.buildActivity(MainCgActivity.class).setup().get();
-        waitFor(() -> Constant.bannerCgList != null);
-        // 首页点广告用的是它创建时已有的广告表，所以从下一次打开的首页点
-        first.finish();
         MainCgActivity home = Robolectric.buildActivity(MainCgActivity.class).setup().get();
+        waitFor(() -> Constant.bannerCgList != null);
         Banner banner = home.findViewById(R.id.id_banner);
         assertEquals(2, banner.getChildCount());
         ((ViewGroup) banner).getChildAt(0).performClick();

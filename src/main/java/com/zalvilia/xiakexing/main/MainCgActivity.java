@@ -268,9 +268,9 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
                                 }
                             }
                             // Replaces the shared banner list, which init reads on the next
-                            // creation of this activity; the field list used by banner clicks is
-                            // not updated here.
+                            // creation of this activity, and the field list used by banner clicks.
                             Constant.bannerCgList = list;
+                            MainCgActivity.this.list = list;
                             List<String> objects = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
                                 objects.add(list.get(i).getAdvImage());
@@ -2113,8 +2113,8 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // Uses the list read from Constant.bannerCgList in onCreate; it may be null, and a
-                // position past its end throws.
+                // Uses the list read from Constant.bannerCgList in onCreate, or the city's ads once
+                // CityOpening has answered; it may be null, and a position past its end throws.
                 if (list != null) {
                     if (list.get(position) != null) {
                         String url = list.get(position).getAdvUrl();
