@@ -75,6 +75,7 @@ class Endpoints {
         // tokens
         routes.put("area/qianbao", this::wallet);
         routes.put("area/tixian", this::withdraw);
+        routes.put("area/hongbao", this::offerRedPacket);
         routes.put("area/qiang", this::redPacket);
         routes.put("hongbao_jl/xkbjl", this::tokenRecords);
         // reports
@@ -466,6 +467,7 @@ class Endpoints {
             }
             pop = pop.deepCopy();
             pop.addProperty("pic", s.url(pop.get("pic").getAsString()));
+            pop.addProperty("urls", s.base() + "/" + pop.get("urls").getAsString());
             return ok(map("type", "0", "data", pop), "获取成功");
         }
         return ok(map("type", "1", "data", c.getAsJsonArray("tips")), "获取成功");
@@ -631,15 +633,36 @@ class Endpoints {
         return ok("", "提现申请已提交");
     }
 
+    private boolean grabbed(User u, String pid) {
+        for (TokenRecord t : s.tokens) {
+            if (t.member_id.equals(u.member_id) && ("红包" + pid).equals(t.title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** area/hongbao: the city's packet (seed) until the user has grabbed it; the app opens it when data.httpCode is 200. */
+    private Object offerRedPacket(Map<String, String> p) {
+        User u = me(p);
+        JsonObject c = s.city(str(p, "city_name"));
+        JsonObject packet = c == null || !c.has("hongbao") ? null : c.getAsJsonObject("hongbao").deepCopy();
+        if (u == null || packet == null || grabbed(u, packet.get("id").getAsString())) {
+            Map<String, Object> m = u == null ? noUser(p) : err(400, "暂无红包");
+            m.put("data", map("httpCode", 400));
+            return m;
+        }
+        packet.addProperty("httpCode", 200);
+        return ok(packet, "获取成功");
+    }
+
     private Object redPacket(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
             return err(401, EXPIRED);
         }
-        for (TokenRecord t : s.tokens) {
-            if (t.member_id.equals(u.member_id) && ("红包" + str(p, "pid")).equals(t.title)) {
-                return err(400, "您已经抢过这个红包了");
-            }
+        if (grabbed(u, str(p, "pid"))) {
+            return err(400, "您已经抢过这个红包了");
         }
         // jine comes as the app's double, e.g. "4.0"
         int amount = Math.max(1, (int) Double.parseDouble(p.getOrDefault("jine", "1").isEmpty() ? "1" : p.get("jine")));
@@ -676,13 +699,18 @@ class Endpoints {
         return n;
     }
 
+    /** The city's daily report quota, which is also what a report over it costs in xiakeling; 0 for an unknown city. */
+    private int ptime(String city) {
+        JsonObject c = s.city(city);
+        return c == null ? 0 : c.getAsJsonObject("switches").get("ptime").getAsInt();
+    }
+
     private Object reportJudge(Map<String, String> p) {
         User u = me(p);
         if (u == null) {
             return err(401, EXPIRED);
         }
-        JsonObject c = s.city(str(p, "city"));
-        int limit = c == null ? 0 : c.getAsJsonObject("switches").get("ptime").getAsInt();
+        int limit = ptime(str(p, "city"));
         int done = reportsToday(u);
         return done < limit ? ok("", "今天还可举报" + (limit - done) + "次") : err(400, "今日举报次数已用完，可使用小侠令继续举报");
     }
@@ -697,6 +725,10 @@ class Endpoints {
         }
         if (str(p, "type_id").isEmpty() || str(p, "local_coord").isEmpty()) {
             return err(400, "举报信息不完整");
+        }
+        int cost = reportsToday(u) >= ptime(str(p, "city")) ? ptime(str(p, "city")) : 0;
+        if (cost > balance(u)) {
+            return err(400, "您的侠客令不足，前往获取侠客令！");
         }
         Report r = new Report();
         r.inform_id = s.newId();
@@ -718,6 +750,9 @@ class Endpoints {
         r.gaosu = "1".equals(str(p, "gaoshusc"));
         r.inform_images = keys(str(p, "images"));
         s.reports.add(r);
+        if (cost > 0) {
+            addToken(u, "超额举报", -cost);
+        }
         return ok(Integer.parseInt(r.inform_id), "举报成功，请等待审核");
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalvilia.xiakexing.common.Constant;
 import com.zalvilia.xiakexing.main.MessageActivity;
+import com.zalvilia.xiakexing.main.PersonalActivity;
 import com.zalvilia.xiakexing.me.SettingActivity;
 
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 
 /**
- * J15 系统消息（列表、登录失效）与 J16 拍摄设置（码率选择离开时保存，再次打开仍显示）
+ * J15 系统消息（列表、点一条即已读、登录失效）与 J16 拍摄设置（码率选择离开时保存，再次打开仍显示）
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingTest {
@@ -33,7 +34,7 @@ public class MessageSettingTest {
     }
 
     @Test
-    public void messagesAreListed() throws Exception {
+    public void messagesAreListedAndATapReadsOne() throws Exception {
         for (int i = 0; i < 11; i++) {
             ApiServer.Message m = new ApiServer.Message();
             m.message_id = ApiServer.get().newId();
@@ -44,9 +45,17 @@ public class MessageSettingTest {
             ApiServer.get().messages.add(m);
         }
         MeSteps.login("1");
+        ActivityController<PersonalActivity> me = Robolectric.buildActivity(PersonalActivity.class).setup();
+        TextView badge = me.get().findViewById(R.id.message_un);
+        MeSteps.waitUntil(() -> "12".equals(badge.getText().toString()));
+        me.pause();
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         MeSteps.waitUntil(() -> MeSteps.texts(rows).contains("第10条消息"));
+        rows.getChildAt(0).performClick();
+        MeSteps.waitUntil(() -> "1".equals(ApiServer.get().messages.get(11).message_state));
+        me.resume();
+        MeSteps.waitUntil(() -> "11".equals(badge.getText().toString()));
     }
 
     @Test

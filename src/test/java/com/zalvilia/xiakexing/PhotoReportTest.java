@@ -64,6 +64,7 @@ public class PhotoReportTest {
             // 那些回调属于之前测试的页面，与本测试无关
         }
         ApiServer.get().reset();
+        ApiServer.get().reports.clear(); // 举报由各测试自己造，不用种子里的
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.ACCESS_WIFI_STATE");
         Constant.putCity("430102");

@@ -58,6 +58,7 @@ public class ReportRecordsTest {
     @Before
     public void setUp() {
         ApiServer.get().reset();
+        ApiServer.get().reports.clear(); // 举报由各测试自己造，不用种子里的
         ApiServer.get().sessions.put("tok1", "1");
         SPUtils.put(context, "auth_token", "tok1");
         SPUtils.put(context, "islogin", true);

@@ -1,16 +1,14 @@
 package com.zalvilia.xiakexing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.zalvilia.xiakexing.bean.RedpacketBean;
-import com.zalvilia.xiakexing.dilaog.RedPacketFragment;
+import com.zalvilia.xiakexing.common.Constant;
+import com.zalvilia.xiakexing.me.ComplaintsActivity;
 import com.zalvilia.xiakexing.me.GetXiaKeLingActivity;
 import com.zalvilia.xiakexing.me.MoneyActivity;
 import com.zalvilia.xiakexing.me.XiaKeLingDetailsActivity;
@@ -20,14 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import stub.server.ApiServer;
 
 /**
- * J13：侠客令——余额与记录（刷新、加载更多）、明细页、获取说明；抢红包（area/qiang）后打开红包详情
+ * J13：侠客令——余额与记录（刷新、加载更多）、明细页、获取说明；我的举报送来城市的红包，抢到后打开红包详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokensTest {
@@ -87,33 +86,33 @@ public class TokensTest {
     }
 
     @Test
-    public void grabbingARedPacketOpensItsDetailOnceOnly() {
+    public void myReportsOfferTheCitysRedPacketWhoseGrabOpensItsDetail() {
         MeSteps.login("1");
-        GetXiaKeLingActivity host = Robolectric.buildActivity(GetXiaKeLingActivity.class).setup().get();
-        String reply = "{\"errcode\":200,\"data\":{\"httpCode\":200,\"id\":\"9\",\"type\":\"1\",\"nid\":\"3\",\"jine\":4,"
-                + "\"xunijine\":120,\"renshudizeng\":1,\"jinedizeng\":1}}";
-        for (int round = 0; round < 2; round++) {
-            RedpacketBean.DataBean packet = new Gson().fromJson(reply, RedpacketBean.class).getData();
-            RedPacketFragment dialog = RedPacketFragment.newInstance(packet, null);
-            dialog.show(host.getSupportFragmentManager());
-            MeSteps.idle();
-            assertEquals("已抢侠客令120枚", ((TextView) dialog.getDialog().findViewById(R.id.count_people)).getText().toString());
-            dialog.getDialog().findViewById(R.id.separate_btn).performClick();
-            if (round == 0) {
-                MeSteps.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-                Intent next = shadowOf(host).getNextStartedActivity();
-                assertEquals(RedPacketDetailsActivity.class.getName(), next.getComponent().getClassName());
-                RedPacketDetailsActivity detail = Robolectric.buildActivity(RedPacketDetailsActivity.class, next).setup().get();
-                assertEquals("4枚", ((TextView) detail.findViewById(R.id.mouney)).getText().toString());
-            } else {
-                MeSteps.waitUntil(() -> "您已经抢过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
-                assertTrue(shadowOf(host).getNextStartedActivity() == null);
-            }
-        }
+        Constant.putCity("430102");
+        ComplaintsActivity reports = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
+        Dialog[] packet = new Dialog[1];
+        MeSteps.waitUntil(() -> (packet[0] = packetDialog()) != null);
+        assertEquals("已抢侠客令120枚", ((TextView) packet[0].findViewById(R.id.count_people)).getText().toString());
+        packet[0].findViewById(R.id.separate_btn).performClick();
+        MeSteps.waitUntil(() -> shadowOf(reports).peekNextStartedActivity() != null);
+        Intent next = shadowOf(reports).getNextStartedActivity();
+        assertEquals(RedPacketDetailsActivity.class.getName(), next.getComponent().getClassName());
+        RedPacketDetailsActivity detail = Robolectric.buildActivity(RedPacketDetailsActivity.class, next).setup().get();
+        assertEquals("4枚", ((TextView) detail.findViewById(R.id.mouney)).getText().toString());
         int sum = 0;
         for (ApiServer.TokenRecord t : ApiServer.get().tokens) {
             sum += "红包9".equals(t.title) ? t.num : 0;
         }
         assertEquals(4, sum);
+    }
+
+    /** 正显示着的红包对话框 */
+    private static Dialog packetDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.count_people) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }

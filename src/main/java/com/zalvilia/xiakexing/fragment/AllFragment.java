@@ -81,6 +81,7 @@ public class AllFragment extends BaseFragment {
         RegisterControlsEvent();
         // Initial load of page 1 with isshow true; refresh and load-more pass false.
         getarticlelist(true,1);
+        getRedpacket();
         return view;
     }
 
@@ -232,5 +233,7 @@ public class AllFragment extends BaseFragment {
                 }
             }
         };
+        String url = IURL.getInstance().getRedpacket(Constant.getCity(), SPUtils.get(getContext(), "auth_token", "").toString());
+        IURL.getInstance().GetData(getContext(), url, new MyCallback(getActivity(), back, false));
     }
 }

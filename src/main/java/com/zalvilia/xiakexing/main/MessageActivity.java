@@ -96,6 +96,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onItemClick(View view, int position) {
+        readMessageData(mMessageAdapter.getItem(position).getMessage_id());
     }
 
     /**
