@@ -78,7 +78,7 @@ public class Luban {
                     Math.round(bitmap.getHeight() * scale), true);
         }
         File dir = new File(context.getCacheDir(), "luban_disk_cache");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        if (!dir.mkdirs() && !dir.isDirectory()) { // another photo being compressed may have just made it
             throw new IOException("cannot make " + dir);
         }
         File out = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", dir);
