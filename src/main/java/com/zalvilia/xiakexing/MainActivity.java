@@ -2191,13 +2191,9 @@ public class MainActivity extends BaseActivity implements PermissionListener {
     private void initLocation() {
 
         String city = Constant.getCity();
-        // A city already stored skips locating. The scrolling text and popups are loaded for it,
-        // with the street of the last fix.
+        // A city already stored skips locating. The scrolling text and popups then wait for a
+        // later location callback.
         if (city != null && city.length() != 0) {
-            street = (String) SPUtils.get(MainActivity.this, "street", "");
-            initVerticalTextview();
-            initGetPopMessage();
-            readUserPopMessage();
             return;
         }
         if (SPUtils.useMap == 0) {
@@ -2374,6 +2370,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
             // destroyLocation has cleared it.
             if (locationClient == null) {
                 locationClient = new AMapLocationClient(getApplicationContext());
+                locationClient.setLocationListener(locationListener);
             }
             locationClient.setLocationOption(locationOption);
             locationClient.startLocation();

@@ -149,15 +149,31 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void emergencyAlarmGoesThroughTheTermsPageToTheEvidenceList() {
-        // 城市没开紧急报警（jjfb）或平台各部门都没开时，只给提示
-        SPUtils.put(context, "jjfb", false);
+    public void aStartWithTheCityKnownTakesTheCitysAdsFromItsLocationAndShowsThePopUpOnce() {
+        // 启动页已定位过：首页的定位回调经 CityOpening 换上城市的两条广告，弹窗公告只出一次
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.youth.banner.Banner banner = home.findViewById(R.id.id_banner);
+        waitFor(() -> banner.getChildCount() == 2 && shown("举报须知") != null);
+        assertEquals(1, android.view.WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(w -> w.isShown() && find(w, "举报须知") != null).count());
+        banner.performClick();
+        Intent ad = shadowOf(home).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(ApiServer.get().base() + "/index.php/mobile/notice?id=101", ad.getStringExtra("adUrl"));
+    }
+
+    @Test
+    public void emergencyAlarmGoesThroughTheTermsPageToTheEvidenceList() {
+        // 城市没开紧急报警（jjfb）或平台各部门都没开时，只给提示（先等定位后的城市开关回来）
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> (int) SPUtils.get(context, "huanjing_time", 0) == 10);
+        SPUtils.put(context, "jjfb", false);
         home.findViewById(R.id.ll_solve).performClick();
         assertTrue(shown("该地区紧急报警未开通") != null);
         shown("该地区紧急报警未开通").getRootView().findViewById(R.id.no_button).performClick();
         SPUtils.put(context, "jjfb", true);
         SPUtils.put(context, "jiaojing_jjbj", false);
+        SPUtils.put(context, "chengguan_jjbj", false);
         home.findViewById(R.id.ll_solve).performClick();
         assertTrue(shown("平台紧急报警未开通") != null);
         shown("平台紧急报警未开通").getRootView().findViewById(R.id.no_button).performClick();

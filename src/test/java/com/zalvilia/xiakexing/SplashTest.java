@@ -118,6 +118,18 @@ public class SplashTest {
     }
 
     @Test
+    public void withTheCityAlreadyKnownTheSplashShowsItsAdAndOpensTheEditionChoice() {
+        // 再次启动：城市已存下，不再定位，按存下的城市请求广告与城市开关
+        System.setProperty("xiakexing.location", "off");
+        Constant.putCity("430102");
+        SPUtils.put(context, "is_show_service", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> (int) SPUtils.get(context, "chengguan", 0) == 1);
+        assertEquals(1, ((Banner) splash.findViewById(R.id.id_banner)).getChildCount());
+        assertEquals(SelectTypeActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void withoutTheLocationPermissionTheSplashGoesOnAndTheHomeLocates() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SPUtils.put(context, "is_show_service", true);

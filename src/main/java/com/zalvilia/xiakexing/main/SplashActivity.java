@@ -317,14 +317,17 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
     private void startLocation() {
         // 已有城市时不再定位
         String city = Constant.getCity();
-        // A city that is already stored skips the fix. In that case no location callback fires and
-        // no ad or city request is made from here.
+        // A city that is already stored skips the fix. The ads (and through their reply the city's
+        // switches and the jump) are then requested for the stored city.
         if (city ==null || city.length() ==0) {
             // This replaces the option from getDefaultOption() with the plain field option.
             locationClient.setLocationOption(locationOption);
 
             // 设置定位参数
             locationClient.startLocation();
+        } else {
+            cityCode = city;
+            startingUp();
         }
     }
 

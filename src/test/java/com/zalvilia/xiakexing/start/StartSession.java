@@ -166,6 +166,9 @@ public class StartSession {
                         java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 break;
             }
+            case "grant":
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(line.substring(5).trim().split("\\s+"));
+                break;
             case "text": {
                 View view = find(words[1]);
                 android.widget.AbsSeekBar slider = view == null ? null : slider(view);
