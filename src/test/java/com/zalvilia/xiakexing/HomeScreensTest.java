@@ -98,6 +98,7 @@ public class HomeScreensTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView messageNum = home.findViewById(R.id.message_num);
         waitFor(() -> messageNum.isShown() && home.findViewById(R.id.urgency_ll).isShown());
+        waitFor(() -> !text(home, R.id.rollingView).isEmpty());
         assertEquals("长沙市", text(home, R.id.sf_city));
         assertEquals("1", messageNum.getText().toString());
         assertEquals("4", text(home, R.id.urgency_ll));
