@@ -609,7 +609,13 @@ public class DetilsActivity extends BaseActivity {
         @Override
         public void execute(JSONObject response) {
 
-            // Adds the comment locally without reading the response.
+            // Adds the comment locally only when the server accepts it.
+            if (response == null || response.optInt("errcode") != 200) {
+                if (response != null) {
+                    showTost(response.optString("errmsg"));
+                }
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
