@@ -80,7 +80,7 @@ public class MainBannerActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         settings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         settings.setSaveFormData(true); // 保存表单数据
-        settings.setSupportMultipleWindows(true); // 多窗口
+        settings.setSupportMultipleWindows(false); // 多窗口
         settings.setAppCacheEnabled(true); //H5  开启 Application Caches 功能
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setHorizontalScrollbarOverlay(true); //重叠显示水平滚动条
