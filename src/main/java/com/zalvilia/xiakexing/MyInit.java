@@ -275,8 +275,10 @@ public class MyInit {
                     AMapLocationClient.updatePrivacyShow(context.getApplicationContext(),true,true);
                     AMapLocationClient.updatePrivacyAgree(context.getApplicationContext(),true);
 
+                    destroyLocation();
                     locationClient = new AMapLocationClient(context.getApplicationContext());
-                    locationClient.setLocationOption(getDefaultOption());
+                    locationOption = getDefaultOption();
+                    locationClient.setLocationOption(locationOption);
                     // 设置定位监听
                     locationClient.setLocationListener(locationListener);
                     startLocation();
@@ -360,6 +362,9 @@ public class MyInit {
 		@Override
 		public void onLocationChanged(AMapLocation location) {
 
+			if (location != null && location.getErrorCode() != 0) {
+				return;
+			}
 			// Stopping before destroying matters: destroyLocation nulls locationClient, and
 			// stopLocation does not check for null.
 			stopLocation();
@@ -394,8 +399,7 @@ public class MyInit {
 
 		final String city = Constant.getCity();
 		if (city == null || city.length() == 0) {
-			// This replaces the option set from getDefaultOption with the field, which is null
-			// after any earlier destroyLocation.
+			// This reapplies the option that initLocation stored from getDefaultOption.
 			locationClient.setLocationOption(locationOption);
 			locationClient.startLocation();
 		}
@@ -417,7 +421,7 @@ public class MyInit {
 		if (null != locationClient) {
 			locationClient.onDestroy();
 			locationClient = null;
-			// Also clears locationOption, so a later startLocation passes null options.
+			// Also clears locationOption; initLocation sets it again before the next start.
 			locationOption = null;
 		}
 	}
