@@ -228,8 +228,8 @@ public class PictureActivity extends BaseActivity {
                 L.i("jsonObject=" + jsonObject);
                 try {
                     int errorCode = jsonObject.getInt("errcode");
-                    jsonObject.getString("errmsg");
-                    T.showShort(PictureActivity.this, "提交成功");
+                    String errmsg = jsonObject.getString("errmsg");
+                    T.showShort(PictureActivity.this, errorCode == 200 ? "提交成功" : errmsg);
                     // Only errcode 200 closes both this screen and ApproveActivity. Any other code
                     // leaves both open.
                     if (errorCode == 200) {
