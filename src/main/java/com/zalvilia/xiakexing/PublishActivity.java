@@ -251,6 +251,7 @@ public class PublishActivity extends BaseActivity {
                 break;
             case R.id.upload_picture_delete:
                 videoImage.setImageResource(R.drawable.add_img);
+                video = null;
                 break;
             // video_image is wired to onClick by the view injector, even though it is not listed
             // in @OnClick.
