@@ -111,16 +111,16 @@ public class ComplainAdapter extends BaseAdapter {
             L.i("hei=" + nowTime);
             // the date header is shown only for the first item of each day
             boolean showTime = nowTime != null;
-            // If timeLongConvert returns null for this row, position above 0 throws here; the
-            // catch below then leaves the row partly bound.
-            if (position > 0 && nowTime.equals(Constant.timeLongConvert(mData.getJSONObject(position - 1).getString("inform_addtime")))) {
+            // If timeLongConvert returns null for this row, the header stays hidden and no
+            // comparison is made.
+            if (showTime && position > 0 && nowTime.equals(Constant.timeLongConvert(mData.getJSONObject(position - 1).getString("inform_addtime")))) {
                 showTime = false;
             }
             viewHolder.tvCarnumber.setText(jo.getString("inform_plate"));
             viewHolder.IntoStore.setVisibility(showTime ? View.VISIBLE : View.GONE);
             viewHolder.tvTime.setText(nowTime);
             // Status "1" is first review, "4" and "5" are final review stages, and "3" and "6" are
-            // rejections; any other value leaves tvSure as the recycled row set it.
+            // rejections; any other value clears tvSure.
             String tv = jo.getString("inform_first_state");
             if ("1".equals(tv)) {
                 viewHolder.tvSure.setText("初审核");
@@ -151,6 +151,8 @@ public class ComplainAdapter extends BaseAdapter {
                 viewHolder.tvSure.setText("审核不过");
                 viewHolder.tvSure.setTextColor(mContext.getResources().getColor(R.color.indicator_color));
 
+            } else {
+                viewHolder.tvSure.setText("");
             }
             viewHolder.tvType.setText(jo.getString("type_name"));
             final JSONArray imageArray = jo.getJSONArray("inform_images");
