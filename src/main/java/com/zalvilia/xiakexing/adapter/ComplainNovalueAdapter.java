@@ -111,10 +111,12 @@ public class ComplainNovalueAdapter extends BaseAdapter {
             holder.tvType.setText(jsonObject.getString("type_name"));
 
             final JSONArray images = jsonObject.getJSONArray("inform_images");
-            // With no images the avatar keeps whatever image the recycled view last had.
+            // With no images the avatar is cleared so a recycled view shows no earlier photo.
             if(images.length() != 0){
                 String image = images.getString(0);
                 ImageLoaderUtils.display(mContext,holder.ivAvatar, image);
+            } else {
+                holder.ivAvatar.setImageDrawable(null);
             }
             imgurl = Constant.getLocationURL(jsonObject.getString("inform_local_coord"));
             final String locationUrl = imgurl;
