@@ -34,6 +34,7 @@ public class ImageItemAdapter extends BaseAdapter {
         ImageView imgDel;
         @InjectView(R.id.image)
         GifImageView imgView;
+        int position;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
@@ -134,6 +135,7 @@ public class ImageItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final ViewHolder mHolder = viewHolder;
+        mHolder.position = position;
         // Four cells per row: width is the screen minus 31dp, divided by 4, giving e.g. (1080 -
         // 93) / 4 = 246 px at 3x density.
         final int width = (screenWith - DensityUtils.dip2px(mContext, 31.0F)) / 4;
@@ -149,6 +151,9 @@ public class ImageItemAdapter extends BaseAdapter {
             // image with no delete icon.
             convertView.postDelayed(new Runnable() {
                 public void run() {
+                    if (mHolder.position != arrData.size()) {
+                        return;
+                    }
                     Picasso.with(mContext).load(R.drawable.add_img).resize(width, width).centerCrop().into(mHolder.imgView);
                     mHolder.imgDel.setVisibility(View.GONE);
                 }
@@ -172,6 +177,9 @@ public class ImageItemAdapter extends BaseAdapter {
             }
             convertView.postDelayed(new Runnable() {
                 public void run() {
+                    if (mHolder.position >= arrData.size()) {
+                        return;
+                    }
                     mHolder.imgDel.setVisibility(View.VISIBLE);
                 }
             }, 1000);
