@@ -33,8 +33,11 @@ public class MyComplainAdapter extends BaseAdapter{
     @Override
     public JSONObject getItem(int position) {
         try {
-            // Out-of-range positions or a null array do not return a value here; a JSONException
-            // is logged and null returned instead.
+            // Out-of-range positions do not return a value here; a JSONException
+            // is logged and null returned instead. A null array also returns null.
+            if (mData == null) {
+                return null;
+            }
             return mData.getJSONObject(position);
         } catch (JSONException e) {
             e.printStackTrace();
