@@ -42,6 +42,9 @@ public class MyComplainItemAdapter extends BaseAdapter {
 	public JSONObject getItem(int position) {
 		// Returns null when the position has no JSON object, so callers must handle a null item.
 		try {
+			if (mData == null) {
+				return null;
+			}
 			return mData.getJSONObject(position);
 		} catch (JSONException e) {
 			e.printStackTrace();
