@@ -26,12 +26,14 @@ public class MyPageViewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        View view = list.get(position).getView();
+        container.addView(view);
+        return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-    	super.destroyItem(container, position, object);
+    	container.removeView((View) object);
     }
 
     @Override
