@@ -170,9 +170,13 @@ public class PresentPlanAdapter extends RecyclerLoadMoreAdapater<PresentPlan.Pre
 
                 }
             } else if (mPresentPlan.getOffer_imgs() != null && mPresentPlan.getOffer_imgs().size() != 0) {//显示图片
-                // If there is neither a video nor any image, the media views keep whatever
-                // visibility the recycled row last had.
                 imageDispaly(listViewHolder, mPresentPlan.getOffer_imgs());
+            } else {
+                // With neither a video nor any image, all media views are hidden.
+                listViewHolder.iamgone.setVisibility(View.GONE);
+                listViewHolder.twoImageLayout.setVisibility(View.GONE);
+                listViewHolder.threeImageLayout.setVisibility(View.GONE);
+                listViewHolder.jiecao_Player.setVisibility(View.GONE);
             }
 
 
