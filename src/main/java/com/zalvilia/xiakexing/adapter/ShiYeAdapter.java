@@ -89,8 +89,7 @@ public class ShiYeAdapter extends BaseAdapter {
         hodler.shareText.setText(String.valueOf(listData.get(position).getShare()));
         ImageLoaderUtils.display(mContext, hodler.memberAvatar, listData.get(position).getMember_avatar());
         // A non-empty video wins over images: all image layouts are hidden and the player is
-        // shown. A row with neither video nor images changes no visibility at all, so it keeps
-        // whatever the recycled view last showed.
+        // shown. A row with neither video nor images hides the player and all image layouts.
         if (listData.get(position).getOffer_video() != null && !"".equals(listData.get(position).getOffer_video())) {
             hodler.iamgone.setVisibility(View.GONE);
             hodler.twoImageLayout.setVisibility(View.GONE);
@@ -105,7 +104,10 @@ public class ShiYeAdapter extends BaseAdapter {
                 }
             }
         } else if (listData.get(position).getOffer_imgs() == null || listData.get(position).getOffer_imgs().size() == 0) {
-
+            hodler.iamgone.setVisibility(View.GONE);
+            hodler.twoImageLayout.setVisibility(View.GONE);
+            hodler.threeImageLayout.setVisibility(View.GONE);
+            hodler.jiecaoPlayer.setVisibility(View.GONE);
         } else {
             imageDispaly(hodler, listData.get(position).getOffer_imgs());
         }
