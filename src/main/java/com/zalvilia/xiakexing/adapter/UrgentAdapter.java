@@ -42,8 +42,9 @@ public class UrgentAdapter extends RecyclerView.Adapter<UrgentAdapter.ViewHoldre
             @Override
             public void onClick(View v) {
                 // getAdapterPosition returns NO_POSITION (-1) while an item is being removed or
-                // the data is changing. list.get would then throw.
+                // the data is changing. The click is ignored then, as list.get would throw.
                 int position = holdre.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 UrgenEntity urgenEntity = list.get(position);
                 Intent intent = new Intent(v.getContext(), AuthorityDetailsActivity.class);
                 Log.i("TAG",urgenEntity.getAuth_id());
