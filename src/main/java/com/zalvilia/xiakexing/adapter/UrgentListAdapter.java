@@ -57,10 +57,12 @@ public class UrgentListAdapter extends BaseAdapter {
             hodler=(ViewHolder)convertView.getTag();
         }
         Authority urgentviewentity = list.get(position);
-        // The image is loaded only when pic is non-empty. Otherwise a recycled view keeps the
-        // previous row's picture.
+        // The image is loaded only when pic is non-empty. Otherwise the image view is cleared.
         if(urgentviewentity.getPic() != null && !"".equals(urgentviewentity.getPic())){
             ImageLoader.getInstance().displayImage(urgentviewentity.getPic(),hodler.image);
+        }else {
+            ImageLoader.getInstance().cancelDisplayTask(hodler.image);
+            hodler.image.setImageDrawable(null);
         }
         hodler.titleText.setText(urgentviewentity.getAuth_title());
         hodler.valueText.setText(urgentviewentity.getAuth_introduce());
