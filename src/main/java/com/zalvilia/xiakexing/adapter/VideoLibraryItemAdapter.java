@@ -25,7 +25,7 @@ public class VideoLibraryItemAdapter extends BaseAdapter {
     // 上下文
     Context mContext;
     // json对象的列表
-    private JSONArray mData;
+    private JSONArray mData = new JSONArray();
     // 构造函数
     public VideoLibraryItemAdapter(Context context){
         this.mContext=context;
@@ -38,8 +38,7 @@ public class VideoLibraryItemAdapter extends BaseAdapter {
 
     @Override
     public JSONObject getItem(int position) {
-        // Returns null when the index is out of range or the entry is not an object. With mData
-        // unset, a NullPointerException is thrown instead, because it is not a JSONException.
+        // Returns null when the index is out of range or the entry is not an object.
         try {
             return mData.getJSONObject(position);
         } catch (JSONException e) {
