@@ -288,6 +288,9 @@ public class ContinuousCaptureActivity extends BaseActivity implements SurfaceHo
         super.onResume();
 
         openCamera(VIDEO_WIDTH, VIDEO_HEIGHT, DESIRED_PREVIEW_FPS);
+        if (mSurfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(mSurfaceView.getHolder());
+        }
         huanxing();
     }
 
@@ -664,7 +667,9 @@ public class ContinuousCaptureActivity extends BaseActivity implements SurfaceHo
             GLES20.glViewport(0, 0, VIDEO_WIDTH, VIDEO_HEIGHT);
 
             if (_mDirect == 180) {///旋转画面进行录制
-                Matrix.setRotateM(mTmpMatrix, 0, 360.0f, 0.0f, 0.0f, 1.0f);
+                Matrix.translateM(mTmpMatrix, 0, 0.5f, 0.5f, 0.0f);
+                Matrix.rotateM(mTmpMatrix, 0, 180.0f, 0.0f, 0.0f, 1.0f);
+                Matrix.translateM(mTmpMatrix, 0, -0.5f, -0.5f, 0.0f);
             }
 
             mFullFrameBlit.drawFrame(mTextureId, mTmpMatrix);
@@ -1094,7 +1099,9 @@ public class ContinuousCaptureActivity extends BaseActivity implements SurfaceHo
                     if ("wp.data".equals(name)) { // 每次唤醒成功, 将会回调name=wp.data的回调,请从params脱出json数据，里面包含唤醒词的信息
                         json.getString("word");
                         // 识别唤醒词之后开始保存视频
-                        clickCapture(null);
+                        if (mCircEncoder != null) {
+                            clickCapture(null);
+                        }
                     }
                 } catch (JSONException e) {
                     throw new AndroidRuntimeException(e);
