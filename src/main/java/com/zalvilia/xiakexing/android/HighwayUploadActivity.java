@@ -301,6 +301,7 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
         } else {
             describe.setText("");
             startLocation();
+            getillegaltype(false);
         }
 
         adapter = new ImageItemAdapter(this, imgagelist, maxnum);
@@ -377,8 +378,7 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
                 shotlist.add(imgurl);
                 this.road.setText(road);
                 ImageLoaderUtils.display(this, mapShot, imgurl);
-                // The type list is loaded here only in video mode. In photo mode typeList stays
-                // empty, but the dialog code treats index 0 as the "open ErrorTypeActivity" entry.
+                // The type list is loaded here in video mode; photo mode loads it at start.
                 getillegaltype(false);
             } catch (JSONException e) {
                 Log.i("TAG", "视频：" + e.toString());
@@ -712,7 +712,7 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
      * 压缩图片
      */
     private void getAllCompressPicture() {
-        for (String image : imgagelist) {
+        for (final String image : imgagelist) {
             Luban.with(this)
                 .load(new File(image))
                 .setCompressListener(new OnCompressListener() {
@@ -723,9 +723,8 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
                     @Override
                     public void onSuccess(File file) {
                         compressedFiles.add(file.toString());
-                        // The completion test counts successes only. If any image fails, onError
-                        // does nothing, COMPRESS_SUCCESS is never sent, and the progress dialog
-                        // stays open.
+                        // The completion test counts finished entries. If an image fails, onError
+                        // adds the original file instead, so COMPRESS_SUCCESS is still sent.
                         if (compressedFiles.size() == imgagelist.size()) {
                             handler.sendEmptyMessage(COMPRESS_SUCCESS);
                         }
@@ -733,6 +732,10 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
 
                     @Override
                     public void onError(Throwable e) {
+                        compressedFiles.add(image);
+                        if (compressedFiles.size() == imgagelist.size()) {
+                            handler.sendEmptyMessage(COMPRESS_SUCCESS);
+                        }
                     }
                 })
                 .launch();
@@ -901,8 +904,10 @@ public class HighwayUploadActivity extends BaseActivity implements AMapLocationL
             public void execute(JSONObject response) {
                 Log.i("TAG", "TAG");
                 try {
-                    // A null response throws NullPointerException here, which the JSONException
-                    // catch does not catch.
+                    // A null response is ignored, since it carries no result to check.
+                    if (response == null) {
+                        return;
+                    }
                     uploadCode = response.getInt("errcode");
                     String errmsg = response.getString("errmsg");
                     if (uploadCode != 200) {
