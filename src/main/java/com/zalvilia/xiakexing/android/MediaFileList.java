@@ -406,7 +406,7 @@ public class MediaFileList extends AppCompatActivity {
             String[] fileStrs2 = MiscUtils.getFiles(new File(path2), "*.mp4");
             // Camera videos get no tag, location or upload flag, so they show no header and grey
             // titles.
-            for (int i2 = 0; i2 < fileStrs2.length; i2++) {
+            for (int i2 = 0; fileStrs2 != null && i2 < fileStrs2.length; i2++) {
                 VideoBean video2 = new VideoBean();
                 video2.setValue(fileStrs2[i2]);
                 video2.setPath(path2);
