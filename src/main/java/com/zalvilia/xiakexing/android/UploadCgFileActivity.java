@@ -218,6 +218,8 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
      * 薪客令
      */
     private int xiakeling = 0;
+    private boolean walletLoaded = false;
+    private boolean quotaPending = false;
 
     private Dialog mProgressDialog;
     /**
@@ -352,14 +354,10 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
                     uploadCode = jsonObject.getInt("errcode");
                     value = jsonObject.getString("errmsg");
                     if (uploadCode != 200) {
-                        int ptime = (Integer) SPUtils.get(UploadCgFileActivity.this, "ptime", 0);
-                        // When the quota check fails and the balance reaches the photo reward
-                        // "ptime", only a toast is shown. Otherwise the recharge dialog opens, and
-                        // both of its outcomes close the screen.
-                        if (xiakeling >= ptime) {
-                            Toast.makeText(UploadCgFileActivity.this, value, Toast.LENGTH_SHORT).show();
+                        if (walletLoaded) {
+                            showQuotaPrompt();
                         } else {
-                            diaLogHelper.showDialog(UploadCgFileActivity.this, value, rechargeDialogListener);
+                            quotaPending = true;
                         }
                     }
                 } catch (JSONException e) {
@@ -381,9 +379,27 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
                     xiakeling = Integer.parseInt(month);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    walletLoaded = true;
+                    if (quotaPending) {
+                        quotaPending = false;
+                        showQuotaPrompt();
+                    }
                 }
             }
         }, true));
+    }
+
+    private void showQuotaPrompt() {
+        int ptime = (Integer) SPUtils.get(UploadCgFileActivity.this, "ptime", 0);
+        // When the quota check fails and the balance reaches the photo reward
+        // "ptime", only a toast is shown. Otherwise the recharge dialog opens, and
+        // both of its outcomes close the screen.
+        if (xiakeling >= ptime) {
+            Toast.makeText(UploadCgFileActivity.this, value, Toast.LENGTH_SHORT).show();
+        } else {
+            diaLogHelper.showDialog(UploadCgFileActivity.this, value, rechargeDialogListener);
+        }
     }
 
     /**
@@ -741,7 +757,8 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
                                     map.put("answerKey", answerKey);
                                     topicList.add(map);
                                 }
-                                showAnswerDialogRandom();
+                                if (!topicList.isEmpty())
+                                    showAnswerDialogRandom();
                                 if (!nofirst)
                                     nofirst = true;
                             }
