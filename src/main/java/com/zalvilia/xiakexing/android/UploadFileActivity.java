@@ -716,7 +716,10 @@ public class UploadFileActivity extends BaseActivity implements AMapLocationList
 
     private void showAnswerDialogRandom() {
         Random ra = new Random();
-        // topicList must be non-empty here, because nextInt(0) throws.
+        // An empty topicList shows no question, because nextInt(0) throws.
+        if (topicList == null || topicList.isEmpty()) {
+            return;
+        }
         answerIndex = ra.nextInt(topicList.size());
         String topic = (String) topicList.get(answerIndex).get("topic");
         String answer1 = (String) topicList.get(answerIndex).get("answer1");
@@ -836,7 +839,9 @@ public class UploadFileActivity extends BaseActivity implements AMapLocationList
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (pd != null)
+                        pd.dismiss();
+                    showTost("图片压缩失败");
                 }
             }).launch();
         }
