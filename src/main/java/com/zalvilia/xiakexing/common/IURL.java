@@ -3,6 +3,7 @@ package com.zalvilia.xiakexing.common;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.zalvilia.xiakexing.App;
@@ -67,7 +68,7 @@ public class IURL {
      * @return
      */
     public String getPhoneMobile(String mobileType, String auth_token) {
-        return getURL() + "appupdate/mobile_type?mobile_type=" + mobileType + "&auth_token=" + auth_token;
+        return getURL() + "appupdate/mobile_type?mobile_type=" + Uri.encode(mobileType) + "&auth_token=" + auth_token;
     }
     /***
      * 验证验证码
