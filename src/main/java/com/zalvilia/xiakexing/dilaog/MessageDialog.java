@@ -39,8 +39,8 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * The listener is called without a null check on both buttons, so it must not be null with
-     * this constructor.
+     * The listener is called from both buttons when it is set; a null listener leaves the taps
+     * without effect.
      */
     public MessageDialog(Context context, String titleValue, String value, int themeResId,String m_ImageURL,String m_JumpURL, onClickListener listener) {
         super(context, themeResId);
@@ -63,9 +63,9 @@ public class MessageDialog extends Dialog {
 
         view = View.inflate(context, R.layout.message_dialog_layout, null);
         TextView textView=(TextView) view.findViewById(R.id.textView11);
-        // Html.fromHtml fails on a null value, so the value must be set; the one-argument
-        // constructor leaves it null.
-        textView.setText(Html.fromHtml(value));
+        // Html.fromHtml fails on a null value, so a null value (left by the one-argument
+        // constructor) is shown as empty text.
+        textView.setText(Html.fromHtml(value == null ? "" : value));
         TextView title_tv=(TextView)view.findViewById(R.id.title_tv);
         TextView no_button=(TextView)view.findViewById(R.id.no_button);
         TextView yes_button=(TextView)view.findViewById(R.id.yes_button);
@@ -84,7 +84,7 @@ public class MessageDialog extends Dialog {
         no_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onNo();
+                if (listener != null) listener.onNo();
             }
         });
         // With no jump URL the yes button is hidden, so only the no button is reachable; its
@@ -93,7 +93,7 @@ public class MessageDialog extends Dialog {
             yes_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onYes();
+                    if (listener != null) listener.onYes();
                 }
             });
 
