@@ -148,7 +148,8 @@ public class AllFragment extends BaseFragment {
                                 mAdapter = new ComplainAdapter(getActivity(), refreshArray);
                                 // The adapter gets the list's state so rows can differ per tab.
                                 mAdapter.setType(state);
-                                mGridView.setAdapter(mAdapter);
+                                if (mGridView != null)
+                                    mGridView.setAdapter(mAdapter);
                             }else {
                                 if (current_page!=total_page && current_page>=total_page){
                                     Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
