@@ -116,13 +116,19 @@ public class CheckFragment extends Fragment {
                                 // below go into this same object, which the adapter keeps.
                                 refreshArray = data.getJSONArray("data_list");
                                 mAdapter = new ComplainAdapter(getActivity(), refreshArray);
-                                mGridView.setAdapter(mAdapter);
+                                if (mGridView != null)
+                                    mGridView.setAdapter(mAdapter);
                             }else {
                                 if (current_page!=total_page && current_page>=total_page){
                                     Toast.makeText(getContext(),"没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
                                 }else {
                                     JSONArray data_list = data.getJSONArray("data_list");
+                                    if (mAdapter == null) {
+                                        mAdapter = new ComplainAdapter(getActivity(), refreshArray);
+                                        if (mGridView != null)
+                                            mGridView.setAdapter(mAdapter);
+                                    }
                                     L.i("data2="+data);
                                     for (int k = 0; k < data_list.length(); k++) {
                                         // Each item is appended and the adapter notified after
