@@ -164,18 +164,20 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setAdapter(mPresentPlanAdapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(_Activity)
-                .size(10)
-                .colorResId(R.color.divider)
-                .build());
+        if (mLoadingFooter == null) {
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(_Activity)
+                    .size(10)
+                    .colorResId(R.color.divider)
+                    .build());
+        }
 
         // The footer is created once and reused. Only its first creation attaches it here; later
         // attaches happen in the response callback.
         if (mLoadingFooter == null) {
             mLoadingFooter = new LoadingFooter(_Activity);
             mPresentPlanAdapter.setFooterView(mLoadingFooter);
+            recyclerView.addOnScrollListener(mOnScrollListener);
         }
-        recyclerView.addOnScrollListener(mOnScrollListener);
 
     }
 
@@ -314,6 +316,9 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
             L.i("response=" + response);
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
+            }
+            if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
+                mLoadingFooter.setState(LoadingFooter.State.Normal);
             }
             if (response != null) {
                 try {
