@@ -118,7 +118,9 @@ public class NoValueFragment extends BaseFragment {
                                 refreshArray = data.getJSONArray("data_list");
                                 mAdapter = new ComplainAdapter(getActivity(),refreshArray);
                                 mAdapter.setOnShareListener(mOnShareListener);
-                                mGridView.setAdapter(mAdapter);
+                                if (mGridView != null) {
+                                    mGridView.setAdapter(mAdapter);
+                                }
 
                             } else {
                                 // Compares boxed Integers with != and ints with >=, so the "no
@@ -228,8 +230,10 @@ public class NoValueFragment extends BaseFragment {
                         .open();
                 break;
             case remove:
-                // After a remove event the list is fetched from page 1 again, but isRefreshLoad is
-                // not changed, so the reply is appended when the last action was a load-more.
+                // After a remove event the list is fetched from page 1 again as a refresh, so the
+                // reply replaces the list and later load-more pages count from there.
+                isRefreshLoad = true;
+                curpage = 1;
                 getarticlelist(false, 1);
                 break;
 
