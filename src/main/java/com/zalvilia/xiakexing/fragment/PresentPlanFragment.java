@@ -329,6 +329,17 @@ public class PresentPlanFragment extends BaseFragment implements SwipeRefreshLay
        okHttpUtils.setListener(new OkHttpListener() {
            @Override
            public void OnFailure(String error) {
+               try {
+                   mCustomProgressDialog.dismiss();
+               } catch (Exception e) {
+               }
+               if (null != swipeRefresh) {
+                   swipeRefresh.setRefreshing(false);
+               }
+               if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
+                   page--;
+                   mLoadingFooter.setState(LoadingFooter.State.Normal);
+               }
                if (getActivity() != null) {
                    Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                }
@@ -381,6 +392,10 @@ public class PresentPlanFragment extends BaseFragment implements SwipeRefreshLay
                    }
                } catch (Exception e) {
                    Log.i("TAG", e.toString());
+                   if (null != swipeRefresh) {
+                       swipeRefresh.setRefreshing(false);
+                   }
+                   mLoadingFooter.setState(LoadingFooter.State.TheEnd, false);
                }
            }
        });
