@@ -327,6 +327,7 @@ public class UploadPictureFragment extends Fragment implements ImageItemAdapter.
                     if(mdialog != null){
                         mdialog.dismiss();
                     }
+                    isGifOrVideo = false;
                     com.zalvilia.xiakexing.common.T.showShort(getActivity(),"上传失败");
                     break;
                 case MSG_UPLOAD_PROGRES:
