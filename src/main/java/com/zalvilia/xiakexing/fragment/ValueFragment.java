@@ -69,6 +69,8 @@ public class ValueFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         RegisterControlsEvent();
         // The first load always runs with isRefreshLoad true, so it replaces the list.
+        isRefreshLoad = true;
+        curpage = 1;
         getarticlelist(true, 1);
         return view;
     }
@@ -79,8 +81,9 @@ public class ValueFragment extends BaseFragment {
     public void onEvent(AppEvent event) {
         switch (event.getMessage()) {
             case remove:
-                // On a remove event, page 1 is refetched. Whether this replaces or appends depends
-                // on the last value of isRefreshLoad.
+                // On a remove event, page 1 is refetched and replaces the list.
+                isRefreshLoad = true;
+                curpage = 1;
                 getarticlelist(false,1);
                 break;
         }
@@ -98,6 +101,7 @@ public class ValueFragment extends BaseFragment {
                 try {
                     if (data == null) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         return;
                     }
                     if (data.get("errcode").toString().equals("200")) {
@@ -111,12 +115,14 @@ public class ValueFragment extends BaseFragment {
                                 refreshArray = jsonObject.getJSONArray("data_list");
                                 mAdapter = new ComplainAdapter(getActivity(), refreshArray);
                                 mAdapter.setOnShareListener(mOnShareListener);
-                                mGridView.setAdapter(mAdapter);
+                                if (mGridView != null) {
+                                    mGridView.setAdapter(mAdapter);
+                                }
                             } else {
                                 // This equals current_page > total_page. Such a page is not
-                                // appended, but curpage has already been bumped, so the next
-                                // load-more asks for an even later page.
+                                // appended, and curpage is stepped back.
                                 if (current_page != total_page && current_page >= total_page) {
+                                    stepBackLoadmore();
                                     Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -133,10 +139,12 @@ public class ValueFragment extends BaseFragment {
                     }else {
                         mHasLoadedOnce = false;
                         String errmsg = data.get("errmsg").toString();
+                        stepBackLoadmore();
                         com.zalvilia.xiakexing.common.T.showShort(getActivity(),errmsg);
                     }
                 } catch (JSONException e) {
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                     e.printStackTrace();
                 }
             }
@@ -213,6 +221,12 @@ public class ValueFragment extends BaseFragment {
 
         }
     };
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1) {
+            curpage -= 1;
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
