@@ -705,6 +705,9 @@ public class PersonalActivity extends BaseActivity {
                                         @Override
                                         public void execute(JSONObject jsonObject) {
 
+                                            if (jsonObject == null) {
+                                                return;
+                                            }
                                             try {
 
                                                 int state =jsonObject.getInt("state");
@@ -1212,9 +1215,11 @@ public class PersonalActivity extends BaseActivity {
                 if (null != aMapLocation) {
                     L.i("333=" + aMapLocation);
 
-                    Constant.putCity(aMapLocation.getAdCode());
-                    Constant.putCityCode(aMapLocation.getAdCode());
-                    CityOpening(Integer.parseInt(aMapLocation.getAdCode()));
+                    if (!TextUtils.isEmpty(aMapLocation.getAdCode())) {
+                        Constant.putCity(aMapLocation.getAdCode());
+                        Constant.putCityCode(aMapLocation.getAdCode());
+                        CityOpening(Integer.parseInt(aMapLocation.getAdCode()));
+                    }
                     stopLocation();
                     destroyLocation();
                 }
