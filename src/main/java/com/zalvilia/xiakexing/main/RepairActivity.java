@@ -170,6 +170,7 @@ public class RepairActivity extends BaseActivity implements AMap.OnMapClickListe
                         .position(latLng).draggable(true);
         makerOptions.position(latLng);
         marker = aMap.addMarker(makerOptions);
+        latlng = latLng;
         // 对点击位置做逆地理编码
         try {
             GeocodeSearch search = new GeocodeSearch(this);
@@ -228,11 +229,12 @@ public class RepairActivity extends BaseActivity implements AMap.OnMapClickListe
             if (poiResult != null && poiResult.getQuery() != null) {  //搜索poi的结果
                 if (poiResult.getPois().size() == 0) {
                     // An empty first result triggers one retry with the larger radius around the
-                    // start coordinates; a second empty result resets the flag so the search does
+                    // selected point; a second empty result resets the flag so the search does
                     // not loop.
                     if (!searchAgain) {
                         searchAgain = true;
-                        doSearchQuery(this, "", new LatLonPoint(lanti, longi), 1, 4);
+                        doSearchQuery(this, "", new LatLonPoint(latlng.latitude, latlng.longitude), 1, 4);
+                        return;
                     }else {
                         searchAgain = false;
                     }
@@ -288,9 +290,8 @@ public class RepairActivity extends BaseActivity implements AMap.OnMapClickListe
                 break;
             case R.id.cut_again:
                 if (!location.isEmpty()) {
-                    // The search is centred on the coordinates from the intent, not on the last
-                    // tapped point.
-                    doSearchQuery(this, "", new LatLonPoint(lanti, longi), 1, 4);
+                    // The search is centred on the selected point.
+                    doSearchQuery(this, "", new LatLonPoint(latlng.latitude, latlng.longitude), 1, 4);
                 }
                 break;
             case R.id.cut_out:
