@@ -85,8 +85,8 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
     ImageView ivSplash;
     /**
      * Messages run on the main thread. What 16 leads to jumpMainActiyty, and several paths queue
-     * it, so that method ignores every call after the first. What 17 loads the "url" string from
-     * the message bundle into ivSplash.
+     * it, so that method acts only once and waits while the city-feature reply is pending. What
+     * 17 loads the "url" string from the message bundle into ivSplash.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -123,9 +123,12 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
                     //获取定位去请求广告
                     startingUp();
 
-                    // Integer.parseInt throws on a non-numeric ad code, and this listener does not
-                    // catch it.
-                    CityOpening(Integer.parseInt(aMapLocation.getAdCode()));
+                    // Integer.parseInt throws on a non-numeric ad code; that failure is ignored
+                    // and the city check is skipped.
+                    try {
+                        CityOpening(Integer.parseInt(aMapLocation.getAdCode()));
+                    } catch (NumberFormatException e) {
+                    }
                 } else {
                     handler.sendEmptyMessageDelayed(16, 1000);
                 }
@@ -295,6 +298,9 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
                 int re = mLocationManager.requestSingleFreshLocation(request, mLocationListener,
                         Looper.getMainLooper());
                 Log.i("TAG", "re: " + re);
+                if (re != 0) {
+                    handler.sendEmptyMessageDelayed(16, 1000);
+                }
             }
         }else {
             // Any exception from the AMap setup is dropped. The splash then leaves only through a
@@ -448,9 +454,10 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
      * start the next screen twice.
      */
     boolean isJump = false;
+    private boolean kaitongPending = false;
 
     private void jumpMainActiyty() {
-        if (isJump) {
+        if (isJump || kaitongPending) {
             return;
         }
         isJump = true;
@@ -681,6 +688,11 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    kaitongPending = false;
+                    if (!handler.hasMessages(16)) {
+                        handler.sendEmptyMessage(16);
+                    }
                 }
 
             }
@@ -689,6 +701,7 @@ public class SplashActivity extends BaseActivity implements PermissionListener {
         String citykaitong = IURL.getInstance().citykaitong(cityCode, memberMobile);
 
         L.i("url=" + citykaitong);
+        kaitongPending = true;
         IURL.getInstance().GetData(this, citykaitong, new MyCallback(this, CallBack, false));
     }
 
