@@ -286,8 +286,8 @@ public class ApproveActivity extends BaseActivity {
     }
 
     /**
-     * Any non-null reply broadcasts a token update and then leaves the screen. errcode and errmsg
-     * are read but no branch depends on them.
+     * A reply with errcode 200 broadcasts a token update and then leaves the screen. Any other
+     * errcode shows errmsg and keeps the screen open.
      */
     MyCallback.Myback RegisterCallBack = new MyCallback.Myback() {
         @Override
@@ -298,6 +298,10 @@ public class ApproveActivity extends BaseActivity {
                 try {
                     int errcode = jsonObject.getInt("errcode");
                     String errmsgStr = jsonObject.getString("errmsg");
+                    if (errcode != 200) {
+                        Toast.makeText(ApproveActivity.this, errmsgStr, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //发广播 更新auth_token
                     new BroadcastManage().send(ApproveActivity.this, "action_update_token");
                     // If launched with isback, PersonalActivity is opened. Otherwise this screen
@@ -379,7 +383,7 @@ public class ApproveActivity extends BaseActivity {
             @Override
             public void onSelected(String... citySelected) {
                 // If a municipality is picked without a 省 suffix, the city part is cleared. For
-                // example, ["北京市", "北京市"] gives place "北京市" and city "".
+                // example, ["北京市", "北京市"] gives place "北京市" and city "北京市".
                 if (!citySelected[0].contains("省") && (citySelected[1].contains("北京")
                         || citySelected[1].contains("上海")
                         || citySelected[1].contains("天津")
@@ -388,7 +392,7 @@ public class ApproveActivity extends BaseActivity {
                 }
                 // The same concatenation is stored in place and shown in the label.
                 place = citySelected[0] + citySelected[1];
-                city = citySelected[1];
+                city = TextUtils.isEmpty(citySelected[1]) ? citySelected[0] : citySelected[1];
                 tvLocation.setText(citySelected[0] + citySelected[1]);
             }
 
