@@ -93,6 +93,11 @@ public class ComplaintsActivity extends BaseActivity {
 
         // Must be set before showFragments, which begins a transaction on this manager.
         mFragmentManager = getSupportFragmentManager();
+        mAllFragment = (AllFragment) mFragmentManager.findFragmentByTag("tab1");
+        mCheckFragment = (CheckFragment) mFragmentManager.findFragmentByTag("tab2");
+        mValueFragment = (ValueFragment) mFragmentManager.findFragmentByTag("tab3");
+        mNoValueFragment = (NoValueFragment) mFragmentManager.findFragmentByTag("tab4");
+        mAllFragment1 = (AllFragment) mFragmentManager.findFragmentByTag("tab5");
         // Opens on the first tab so exactly one fragment is added and visible from the start.
         showFragments(1);
     }
@@ -233,7 +238,7 @@ public class ComplaintsActivity extends BaseActivity {
                     // Added on first request only; a second add of the same instance would fail,
                     // which is why later calls use show.
                     mAllFragment = AllFragment.newInstance("0");
-                    fragmentTransaction.add(R.id.frag_content, mAllFragment);
+                    fragmentTransaction.add(R.id.frag_content, mAllFragment, "tab1");
                 }
                 // Exactly one of iv1 to iv5 is visible, matching the selected type.
                 iv1.setVisibility(View.VISIBLE);
@@ -247,7 +252,7 @@ public class ComplaintsActivity extends BaseActivity {
                     fragmentTransaction.show(mCheckFragment);
                 } else {
                     mCheckFragment = new CheckFragment();
-                    fragmentTransaction.add(R.id.frag_content, mCheckFragment);
+                    fragmentTransaction.add(R.id.frag_content, mCheckFragment, "tab2");
                 }
                 iv1.setVisibility(View.GONE);
                 iv2.setVisibility(View.VISIBLE);
@@ -260,7 +265,7 @@ public class ComplaintsActivity extends BaseActivity {
                     fragmentTransaction.show(mValueFragment);
                 } else {
                     mValueFragment = new ValueFragment();
-                    fragmentTransaction.add(R.id.frag_content, mValueFragment);
+                    fragmentTransaction.add(R.id.frag_content, mValueFragment, "tab3");
                 }
                 iv1.setVisibility(View.GONE);
                 iv2.setVisibility(View.GONE);
@@ -273,7 +278,7 @@ public class ComplaintsActivity extends BaseActivity {
                     fragmentTransaction.show(mNoValueFragment);
                 } else {
                     mNoValueFragment = new NoValueFragment();
-                    fragmentTransaction.add(R.id.frag_content, mNoValueFragment);
+                    fragmentTransaction.add(R.id.frag_content, mNoValueFragment, "tab4");
                 }
                 iv1.setVisibility(View.GONE);
                 iv2.setVisibility(View.GONE);
@@ -286,7 +291,7 @@ public class ComplaintsActivity extends BaseActivity {
                     fragmentTransaction.show(mAllFragment1);
                 } else {
                     mAllFragment1 = AllFragment.newInstance("6");
-                    fragmentTransaction.add(R.id.frag_content, mAllFragment1);
+                    fragmentTransaction.add(R.id.frag_content, mAllFragment1, "tab5");
                 }
                 iv1.setVisibility(View.GONE);
                 iv2.setVisibility(View.GONE);
