@@ -190,6 +190,9 @@ public class MoneyActivity extends BaseActivity {
                 if (swipeRefresh !=null) {
                     MoneyActivity.this.swipeRefresh.setRefreshing(false);
                 }
+                if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
+                    mLoadingFooter.setState(LoadingFooter.State.Normal);
+                }
                 try {
                     if (jsonObject !=null){
                         if ("200".equals(jsonObject.get("errcode").toString())) {
@@ -211,7 +214,7 @@ public class MoneyActivity extends BaseActivity {
                             List<XiaKeLingBean> responseJSONData = gson.fromJson(responseJSON.getString("data"),t);
 
                             //判断是否为上拉加载更多
-                            if (pagenum >= page) {
+                            if (responseJSONData != null) {
                                 mLoadingFooter.setState(LoadingFooter.State.Normal);
                                 if (list != null) {
                                     list.addAll(responseJSONData);
@@ -219,9 +222,8 @@ public class MoneyActivity extends BaseActivity {
                                 }
                             }
                             // A page counts as full when it holds at least pagenum rows; a shorter
-                            // page, or any page past 10, sets the footer to TheEnd, e.g. 7 rows on
-                            // page 2 stops paging.
-                            if (pagenum >= page && pagenum <= responseJSONData.size()) {
+                            // page sets the footer to TheEnd, e.g. 7 rows on page 2 stops paging.
+                            if (responseJSONData != null && pagenum <= responseJSONData.size()) {
 
                             } else {
                                 mLoadingFooter.setState(LoadingFooter.State.TheEnd, false);
