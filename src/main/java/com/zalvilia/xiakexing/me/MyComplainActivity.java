@@ -114,7 +114,7 @@ public class MyComplainActivity extends BaseActivity {
                             Integer currentpage = competitivedata.getInt("current_page");
                                  L.i("Competitivedata="+competitivedata.toString());
                             // A refresh swaps in a new adapter over "data_list"; mAdapter stays
-                            // null until this has run once.
+                            // null until a refresh or load-more has created it.
                             if(isRefreshLoad) {
                                 refreshArray = competitivedata.getJSONArray("data_list");
                                 mAdapter = new ComplainAdapter(MyComplainActivity.this, refreshArray);
@@ -130,6 +130,10 @@ public class MyComplainActivity extends BaseActivity {
                                     // refresh.
                                     JSONArray data2 = competitivedata.getJSONArray("task_list");
                                     L.i("data2="+competitivedata.toString());
+                                    if(mAdapter == null) {
+                                        mAdapter = new ComplainAdapter(MyComplainActivity.this, refreshArray);
+                                        listview.setAdapter(mAdapter);
+                                    }
                                     for(int i = 0; i < data2.length(); i++) {
                                         refreshArray.put(data2.getJSONObject(i));
                                         // Notifies after each appended row rather than once after
