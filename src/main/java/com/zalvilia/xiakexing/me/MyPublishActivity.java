@@ -154,6 +154,10 @@ public class MyPublishActivity extends BaseActivity{
                                 // "data_list".
                                 JSONArray task_list = data.getJSONArray("task_list");
                                 L.i("data2=" + data);
+                                if (mMyPresentPlanAdapter == null) {
+                                    mMyPresentPlanAdapter = new MyPresentPlanAdapter(MyPublishActivity.this, refreshArray);
+                                    listview.setAdapter(mMyPresentPlanAdapter);
+                                }
                                 for (int i = 0; i < task_list.length(); i++) {
                                     // Appends into refreshArray, which the adapter was built from,
                                     // so notifyDataSetChanged can show the new rows.
