@@ -51,6 +51,8 @@ public class MyTakeActivity extends BaseActivity {
         this.setTiteActionBars();
         tvTitle.setText("素材");
         mFragmentManager = getSupportFragmentManager();
+        mPhotoFragment = (PhotoFragment) mFragmentManager.findFragmentByTag("photo");
+        mVedioFragment = (VedioFragment) mFragmentManager.findFragmentByTag("video");
         // Opens on the photo tab, which matches the tab styling that the layout starts with.
         showFragments(1);
     }
@@ -107,7 +109,7 @@ public class MyTakeActivity extends BaseActivity {
                     fragmentTransaction.show(mPhotoFragment);
                 } else {
                     mPhotoFragment = new PhotoFragment();
-                    fragmentTransaction.add(R.id.frag_content, mPhotoFragment);
+                    fragmentTransaction.add(R.id.frag_content, mPhotoFragment, "photo");
                 }
                 break;
 
@@ -118,7 +120,7 @@ public class MyTakeActivity extends BaseActivity {
                 } else {
                     mVedioFragment = new VedioFragment();
                     fragmentTransaction.add(R.id.frag_content,
-                            mVedioFragment);
+                            mVedioFragment, "video");
                 }
                 break;
 
