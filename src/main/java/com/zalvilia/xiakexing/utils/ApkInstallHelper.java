@@ -19,8 +19,8 @@ public class ApkInstallHelper {
 
 
     /**
-     * Guards against showing the permission dialog twice; it is reset only by the dialog's
-     * buttons.
+     * Guards against showing the permission dialog twice; it is reset when the dialog is
+     * closed.
      */
     static boolean pop;
 
@@ -44,6 +44,12 @@ public class ApkInstallHelper {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    pop = false;
+                }
+            });
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
                     pop = false;
                 }
             });

@@ -1,7 +1,7 @@
 /*
  * Stand-in for android.support.v7.app.AlertDialog (support library, not served):
  * a platform AlertDialog, and a Builder that sets it up (title, icon, message, buttons,
- * a list of items or single-choice items).
+ * a list of items or single-choice items, a dismiss listener).
  */
 package android.support.v7.app;
 
@@ -33,6 +33,7 @@ public class AlertDialog extends android.app.AlertDialog {
         private boolean mSingleChoice;
         private int mCheckedItem = -1;
         private boolean mCancelable = true;
+        private DialogInterface.OnDismissListener mDismissListener;
 
         public Builder(Context context) {
             mContext = context;
@@ -88,6 +89,11 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            mDismissListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
             final AlertDialog dialog = new AlertDialog(mContext);
             if (mTitle != null) {
@@ -132,6 +138,7 @@ public class AlertDialog extends android.app.AlertDialog {
                 dialog.setView(list);
             }
             dialog.setCancelable(mCancelable);
+            dialog.setOnDismissListener(mDismissListener);
             return dialog;
         }
 
