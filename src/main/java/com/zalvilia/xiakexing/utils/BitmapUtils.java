@@ -78,6 +78,7 @@ public class BitmapUtils {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -87,7 +88,7 @@ public class BitmapUtils {
                 }
             }
         }
-        // The path is returned even when compressing or writing failed.
+        // The path is returned even when compress reports failure without throwing.
         return fileName;
     }
 
