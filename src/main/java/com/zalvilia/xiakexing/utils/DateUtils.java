@@ -154,7 +154,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日-HH时mm分ss秒");
         Date date = format.parse(time, new ParsePosition(0));
 
-        return date.getTime() + "";
+        return date == null ? "" : date.getTime() + "";
     }
 
     /*
@@ -184,7 +184,7 @@ public class DateUtils {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日-HH时mm分ss秒SSS");
         Date date = format.parse(time, new ParsePosition(0));
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /*
