@@ -30,8 +30,7 @@ public class GaoSuUtils {
     /**
      * Resolves the current location and reports through the listener. The answer is true if the
      * province is "湖南省" and the address contains "高速", or if citykaitong answers errcode 200. If
-     * location fails, only a toast shows: the listener is never called and a visible dialog stays
-     * open.
+     * location fails, a toast shows, a visible dialog is dismissed and the listener gets false.
      */
     public static void isGaoSu(final Context context, boolean isDialogVisible, final OnGaoSuListener onGaoSuListener){
 
@@ -95,6 +94,10 @@ public class GaoSuUtils {
             @Override
             public void OnLocationFailure(String error) {
                 Toast.makeText(context,"定位失败："+error,Toast.LENGTH_SHORT).show();
+                if(dialogs!=null){
+                    dialogs.dismiss();
+                }
+                onGaoSuListener.onGaoSuRequestDone(false);
             }
         }).startLocation();
     }
@@ -162,6 +165,10 @@ public class GaoSuUtils {
             @Override
             public void OnLocationFailure(String error) {
                 Toast.makeText(context,"定位失败："+error,Toast.LENGTH_SHORT).show();
+                if(dialogs!=null){
+                    dialogs.dismiss();
+                }
+                onGaoSuListener.onRequestDone(false,false);
             }
         }).startLocation();
     }
