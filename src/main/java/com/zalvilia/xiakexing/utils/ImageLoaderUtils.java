@@ -106,7 +106,7 @@ public class ImageLoaderUtils {
 	}
 
 	public static void loadImage(Context context, String url, ImageView mImageView,boolean isGif,float mThumbnail) {
-		if(!url.substring(0, 4).equals("http")){
+		if(!url.startsWith("http")){
 			url="file://"+url;
 		}
 		//判断是否是gif
