@@ -604,10 +604,12 @@ public class Camera1BasicFragment extends BaseFragment{
         // Blit to encoder.
         if (!mFileSaveInProgress) {
             mEncoderSurface.makeCurrent();
-            GLES20.glViewport(0, 0, viewWidth, viewHeight);
+            GLES20.glViewport(0, 0, mEncoderSurface.getWidth(), mEncoderSurface.getHeight());
 
             if (_mDirect == 180) {
-                Matrix.setRotateM(mTmpMatrix, 0, 360, 0.0f, 0.0f, 1.0f);
+                Matrix.translateM(mTmpMatrix, 0, 0.5f, 0.5f, 0.0f);
+                Matrix.rotateM(mTmpMatrix, 0, 180, 0.0f, 0.0f, 1.0f);
+                Matrix.translateM(mTmpMatrix, 0, -0.5f, -0.5f, 0.0f);
             }
             //将编码的Surface盒预览一样
             mFullFrameBlit.drawFrame(mTextureId, mTmpMatrix);

@@ -46,6 +46,14 @@ public class WindowSurface {
         mEglCore.setPresentationTime(mEGLSurface, nsecs);
     }
 
+    public int getWidth() {
+        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_WIDTH);
+    }
+
+    public int getHeight() {
+        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_HEIGHT);
+    }
+
     public void release() {
         mEglCore.releaseSurface(mEGLSurface);
         mEGLSurface = EGL14.EGL_NO_SURFACE;
@@ -60,8 +68,8 @@ public class WindowSurface {
      * 调用前本表面须是当前表面。
      */
     public void saveFrame(File file, float[] matrix) throws IOException {
-        int width = mEglCore.querySurface(mEGLSurface, EGL14.EGL_WIDTH);
-        int height = mEglCore.querySurface(mEGLSurface, EGL14.EGL_HEIGHT);
+        int width = getWidth();
+        int height = getHeight();
         ByteBuffer buf = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.LITTLE_ENDIAN);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
         buf.rewind();
