@@ -37,9 +37,14 @@ public class MainRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_record);
 
-        mFragment = Camera1BasicFragment.newInstance();
-        mFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.record_content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (Camera1BasicFragment) getSupportFragmentManager().findFragmentById(R.id.record_content);
+        }
+        if (mFragment == null) {
+            mFragment = Camera1BasicFragment.newInstance();
+            mFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.record_content, mFragment).commit();
+        }
     }
 
     @Override

@@ -16,6 +16,10 @@ public class FragmentManager {
         return new FragmentTransaction(mManager.beginTransaction());
     }
 
+    public Fragment findFragmentById(int id) {
+        return FragmentHost.of(mManager.findFragmentById(id));
+    }
+
     public Fragment findFragmentByTag(String tag) {
         return FragmentHost.of(mManager.findFragmentByTag(tag));
     }
