@@ -65,6 +65,7 @@ public class PhotoActivity extends FragmentActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saves the pager's live page, not pagerPosition, which only holds the starting index.
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
