@@ -230,8 +230,8 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
 
         if (isLoadMore) {
             mLoadingFooter.setState(LoadingFooter.State.Loading);
-            // The page counter is advanced before the request and is not rolled back on failure,
-            // so a failed load-more skips that page next time.
+            // The page counter is advanced before the request and stepped back when no reply
+            // comes, so a failed load-more asks for that page again.
             page = page + 1;
         }
 
@@ -319,6 +319,9 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
             }
             if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
                 mLoadingFooter.setState(LoadingFooter.State.Normal);
+                if (response == null) {
+                    page--;
+                }
             }
             if (response != null) {
                 try {
