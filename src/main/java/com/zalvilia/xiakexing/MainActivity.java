@@ -2303,7 +2303,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
                 L.i("333=" + location);
-                if (location.getAdCode() == null) {
+                if (location.getAdCode() == null || location.getAdCode().isEmpty()) {
                     return;
                 }
                 Constant.putCity((location.getAdCode()));
@@ -2320,8 +2320,8 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                 }
                 street = "" + (location.getStreet());
 
-                // The area code is parsed as an int for the city request; a non-numeric code
-                // throws here, before the client is stopped.
+                // The area code is parsed as an int for the city request; a failed fix, which has
+                // an empty code, was turned away above.
                 CityOpening(Integer.parseInt(location.getAdCode()));
                 // The client is stopped and destroyed after the first usable fix, so later fixes
                 // do not repeat these requests.

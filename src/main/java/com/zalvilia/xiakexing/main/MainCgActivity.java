@@ -2062,7 +2062,7 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 L.i("333=" + aMapLocation);
-                if(aMapLocation.getAdCode() == null){
+                if(aMapLocation.getAdCode() == null || aMapLocation.getAdCode().isEmpty()){
                     return;
                 }
                 Constant.putCity(aMapLocation.getAdCode());
@@ -2084,8 +2084,8 @@ public class MainCgActivity extends BaseActivity implements PermissionListener {
 
                 street = "" + aMapLocation.getStreet();
 
-                // Integer.parseInt throws on a non-numeric ad code; the null code was already
-                // rejected above, but an empty string would still throw here.
+                // Integer.parseInt throws on a non-numeric ad code; a null or empty code was
+                // already rejected above.
                 int adCode = Integer.parseInt(aMapLocation.getAdCode());
                 CityOpening(adCode);
                 // Stops and destroys the client after the first usable fix, so this listener runs
