@@ -149,7 +149,7 @@ public class AuthorityDetailsActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         settings.setDomStorageEnabled(true);//开启dom
         settings.setSaveFormData(true); //启动保存表格数据
-        settings.setSupportMultipleWindows(true); //启用支持多窗口
+        settings.setSupportMultipleWindows(false); //多窗口
         settings.setAppCacheEnabled(true);  //启用应用缓存
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);  //设置缓存模式
 
