@@ -156,10 +156,12 @@ public class ComplainAdapter extends BaseAdapter {
             }
             viewHolder.tvType.setText(jo.getString("type_name"));
             final JSONArray imageArray = jo.getJSONArray("inform_images");
-            // With no images, ivAvatar keeps whatever picture the recycled row last showed.
+            // With no images, ivAvatar is cleared so a recycled row shows no earlier picture.
             if (imageArray.length() != 0 ) {
                 String firstImg = imageArray.getString(0);
                 ImageLoaderUtils.display(mContext, viewHolder.ivAvatar, firstImg);
+            } else {
+                viewHolder.ivAvatar.setImageDrawable(null);
             }
             imgurl = Constant.getLocationURL(jo.getString("inform_local_coord"));
 
