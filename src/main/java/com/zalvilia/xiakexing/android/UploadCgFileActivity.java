@@ -888,11 +888,11 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
 
     /**
      * Luban calls back one file at a time, in the order each finishes. COMPRESS_SUCCESS fires once
-     * the count reaches imgagelist.size(). A single error means it never fires, and the dialog
-     * stays open.
+     * the count reaches imgagelist.size(). A file that fails to compress is counted with its
+     * original path.
      */
     private void getAllCompressPicture() {
-        for (String file : imgagelist) {
+        for (final String file : imgagelist) {
             Luban.with(this)
                     .load(new File(file))
                     .setCompressListener(new OnCompressListener() {
@@ -911,7 +911,10 @@ public class UploadCgFileActivity extends BaseActivity implements AMapLocationLi
 
                         @Override
                         public void onError(Throwable e) {
-
+                            compressedFiles.add(file);
+                            if (compressedFiles.size() == imgagelist.size()) {
+                                handler.sendEmptyMessage(COMPRESS_SUCCESS);
+                            }
                         }
                     }).launch();
 
