@@ -102,6 +102,10 @@ public class MapPickerTest {
 
         map.findViewById(R.id.map).performClick();
         idle();
+        // 附近地点以点下的位置为中心
+        map.findViewById(R.id.cut_again).performClick();
+        idle();
+        assertEquals(4, list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getCount());
         map.findViewById(R.id.cut_out).performClick();
         assertTrue(map.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());

@@ -175,11 +175,18 @@ public class PostFeedTest {
         assertEquals("闯红灯的电动车", ((TextView) detail.findViewById(R.id.offer_content)).getText().toString().trim());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.two_image_layout).getVisibility());
 
+        // 服务器不收的评论（只有空格）：提示它的原因，列表不加
+        ListView comments = detail.findViewById(R.id.my_listview);
+        int shown = comments.getAdapter().getCount();
+        ((EditText) detail.findViewById(R.id.edit_mess)).setText("  ");
+        detail.findViewById(R.id.send).performClick();
+        waitUntil(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, comments.getAdapter().getCount());
+
         ((EditText) detail.findViewById(R.id.edit_mess)).setText("应该严查");
         detail.findViewById(R.id.send).performClick();
         waitUntil(() -> "发送成功，请等待工作人员审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("应该严查", ApiServer.get().comments.get(1).comment_message);
-        ListView comments = detail.findViewById(R.id.my_listview);
         assertEquals("应该严查", ((TextView) comments.getAdapter().getView(0, null, comments)
                 .findViewById(R.id.comment_message)).getText().toString());
 

@@ -84,9 +84,15 @@ public class RealNameTest {
         MeSteps.waitUntil(() -> ((TextView) approve.findViewById(R.id.tv_location)).getText().toString().contains("长沙"));
 
         name.setText("张三丰");
+        // 选直辖市：地址是市名
+        approve.findViewById(R.id.ll_location).performClick();
+        MeSteps.clickText(ShadowDialog.getLatestDialog(), "北京市");
+        MeSteps.clickText(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("北京市", ((TextView) approve.findViewById(R.id.tv_location)).getText().toString());
         approve.findViewById(R.id.bt_register).performClick();
         MeSteps.waitUntil(approve::isFinishing);
         assertEquals("张三丰", ApiServer.get().user("1").name);
+        assertEquals("北京市", ApiServer.get().user("1").address);
     }
 
     @Test
