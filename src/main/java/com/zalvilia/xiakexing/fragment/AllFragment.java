@@ -80,6 +80,8 @@ public class AllFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         RegisterControlsEvent();
         // Initial load of page 1 with isshow true; refresh and load-more pass false.
+        isRefreshLoad = true;
+        curpage = 1;
         getarticlelist(true,1);
         getRedpacket();
         return view;

@@ -60,6 +60,8 @@ public class CheckFragment extends Fragment {
         view = inflater.inflate(R.layout.frag_weijingbiao, null);
         ButterKnife.inject(this, view);
         RegisterControlsEvent();
+        isRefreshLoad = true;
+        curpage = 1;
         getarticlelist(true,1);
         return view;
     }

@@ -84,6 +84,8 @@ public class NoValueFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         RegisterControlsEvent();
         // Loads page 1 as soon as the view exists; lazyLoad does nothing here.
+        isRefreshLoad = true;
+        curpage = 1;
         getarticlelist(true, 1);
         return view;
     }
