@@ -132,6 +132,7 @@ public class AllFragment extends BaseFragment {
                     mSpringView.onFinishFreshAndLoad();
                 if (object == null) {
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                     return;
                 } else {
                     try {
@@ -154,6 +155,7 @@ public class AllFragment extends BaseFragment {
                                     mGridView.setAdapter(mAdapter);
                             }else {
                                 if (current_page!=total_page && current_page>=total_page){
+                                    stepBackLoadmore();
                                     Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
                                 }else {
@@ -172,10 +174,12 @@ public class AllFragment extends BaseFragment {
                             // A missing errmsg key throws JSONException, which is caught below.
                             String errmsg = object.get("errmsg").toString();
                             T.showShort(getActivity(), errmsg);
+                            stepBackLoadmore();
                             return;
                         }
                     } catch (JSONException e) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         e.printStackTrace();
                     }
                 }
@@ -200,6 +204,11 @@ public class AllFragment extends BaseFragment {
         mSpringView.setListener(mOnFreshListener);
         mSpringView.setHeader(new DefaultHeader(getContext()));
         mSpringView.setFooter(new DefaultFooter(getContext()));
+    }
+
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1)
+            curpage -= 1;
     }
 
 

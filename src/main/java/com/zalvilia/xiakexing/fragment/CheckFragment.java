@@ -104,6 +104,7 @@ public class CheckFragment extends Fragment {
                     mSpringView.onFinishFreshAndLoad();
                 if (object == null) {
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                     return;
                 } else {
                     try {
@@ -122,6 +123,7 @@ public class CheckFragment extends Fragment {
                                     mGridView.setAdapter(mAdapter);
                             }else {
                                 if (current_page!=total_page && current_page>=total_page){
+                                    stepBackLoadmore();
                                     Toast.makeText(getContext(),"没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
                                 }else {
@@ -146,10 +148,12 @@ public class CheckFragment extends Fragment {
                             // A missing errmsg raises JSONException, handled in the catch.
                             String errmsg = object.get("errmsg").toString();
                             T.showShort(getActivity(), errmsg);
+                            stepBackLoadmore();
                             return;
                         }
                     } catch (JSONException e) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         e.printStackTrace();
                     }
                 }
@@ -173,6 +177,11 @@ public class CheckFragment extends Fragment {
         mSpringView.setListener(mOnFreshListener);
         mSpringView.setHeader(new DefaultHeader(getContext()));
         mSpringView.setFooter(new DefaultFooter(getContext()));
+    }
+
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1)
+            curpage -= 1;
     }
 
 

@@ -104,6 +104,7 @@ public class NoValueFragment extends BaseFragment {
                 }
                 if (object == null) {
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                 } else {
                     try {
                         if (object.get("errcode").toString().equals("200")) {
@@ -128,6 +129,7 @@ public class NoValueFragment extends BaseFragment {
                                 // Compares boxed Integers with != and ints with >=, so the "no
                                 // more data" toast depends on both checks as written.
                                 if (current_page != total_page && current_page.intValue() >= total_page.intValue()) {
+                                    stepBackLoadmore();
                                     Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else {
@@ -145,9 +147,11 @@ public class NoValueFragment extends BaseFragment {
                             mHasLoadedOnce = false;
                             String msg = object.get("errmsg").toString();
                             T.showShort(getActivity(), msg);
+                            stepBackLoadmore();
                         }
                     } catch (JSONException e) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         e.printStackTrace();
                     }
 
@@ -206,12 +210,17 @@ public class NoValueFragment extends BaseFragment {
         public void onLoadmore() {
             // 设置加载状态
             isRefreshLoad = false;
-            // The page number goes up before the request and is not lowered if the request fails
-            // or returns nothing.
+            // The page number goes up before the request and is stepped back if the request fails
+            // or asks for a page past the last.
             curpage ++;
             getarticlelist(false, curpage);
         }
     };
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1) {
+            curpage -= 1;
+        }
+    }
     @Subscribe
     public void onEvent(AppEvent event) {
         switch (event.getMessage()) {

@@ -103,6 +103,7 @@ public class MyComplainActivity extends BaseActivity {
                 }
                 if(jsonObject == null){
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                 }else{
                     try {
                         String status11 = jsonObject.get("errcode").toString();
@@ -122,8 +123,9 @@ public class MyComplainActivity extends BaseActivity {
 
                             }else {
                                 // Load-more stops once current_page passes total_page, showing
-                                // only a toast.
+                                // a toast and stepping curpage back.
                                 if(currentpage > totalpage) {
+                                    stepBackLoadmore();
                                     Toast.makeText(UIUtils.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                 }else {
                                     // Load-more reads "task_list", not the "data_list" key used on
@@ -146,9 +148,11 @@ public class MyComplainActivity extends BaseActivity {
                             mHasLoadedOnce = false;
                             String errmsg = jsonObject.get("errmsg").toString();
                             T.showShort(MyComplainActivity.this, errmsg);
+                            stepBackLoadmore();
                         }
                     } catch (JSONException e) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         e.printStackTrace();
                     }
                 }
@@ -168,6 +172,12 @@ public class MyComplainActivity extends BaseActivity {
         // isLoad is passed through to MyCallback; it is true only for the first load in onCreate.
         IURL.getInstance().POSTData(UIUtils.getContext(), url,params, new MyCallback(this, myback3, isLoad));
 
+    }
+
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1) {
+            curpage -= 1;
+        }
     }
 
     @OnClick(R.id.iv_back)

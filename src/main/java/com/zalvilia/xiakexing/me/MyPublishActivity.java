@@ -126,6 +126,7 @@ public class MyPublishActivity extends BaseActivity{
                     mSpringView.onFinishFreshAndLoad();
                 if (mJsonObject == null) {
                     mHasLoadedOnce = false;
+                    stepBackLoadmore();
                 } else {
                     try {
                         String status = mJsonObject.get("errcode").toString();
@@ -146,6 +147,7 @@ public class MyPublishActivity extends BaseActivity{
                                 //下拉加载更多的时候
                                 if (currentpage > total_page) {
 
+                                    stepBackLoadmore();
                                     Toast.makeText(UIUtils.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     return;
 
@@ -172,9 +174,11 @@ public class MyPublishActivity extends BaseActivity{
                             mHasLoadedOnce = false;
                             String msg = mJsonObject.get("errmsg").toString();
                             com.zalvilia.xiakexing.common.T.showShort(MyPublishActivity.this,msg);
+                            stepBackLoadmore();
                         }
                     } catch (JSONException e) {
                         mHasLoadedOnce = false;
+                        stepBackLoadmore();
                         e.printStackTrace();
                     }
                 }
@@ -191,6 +195,11 @@ public class MyPublishActivity extends BaseActivity{
         params.put("pindao", Constant.getVersionTypeString(this));
 
         IURL.getInstance().POSTData(UIUtils.getContext(), urlTaskList, params, new MyCallback(this, back,b));
+    }
+    private void stepBackLoadmore() {
+        if (!isRefreshLoad && curpage > 1) {
+            curpage -= 1;
+        }
     }
     @OnClick({R.id.iv_back})
     @Override
