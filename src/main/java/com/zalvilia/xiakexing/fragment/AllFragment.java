@@ -160,6 +160,12 @@ public class AllFragment extends BaseFragment {
                                     return;
                                 }else {
                                     JSONArray data_list = data.getJSONArray("data_list");
+                                    if (mAdapter == null) {
+                                        mAdapter = new ComplainAdapter(getActivity(), refreshArray);
+                                        mAdapter.setType(state);
+                                        if (mGridView != null)
+                                            mGridView.setAdapter(mAdapter);
+                                    }
                                     // Copies each item of the new page onto the end of the shown
                                     // list; an empty page adds nothing.
                                     for (int k = 0; k < data_list.length(); k++) {

@@ -136,6 +136,13 @@ public class NoValueFragment extends BaseFragment {
                                     // Each new item is appended to refreshArray, which the adapter
                                     // already holds, then the adapter is told the data changed.
                                     JSONArray value = data.getJSONArray("data_list");
+                                    if (mAdapter == null) {
+                                        mAdapter = new ComplainAdapter(getActivity(),refreshArray);
+                                        mAdapter.setOnShareListener(mOnShareListener);
+                                        if (mGridView != null) {
+                                            mGridView.setAdapter(mAdapter);
+                                        }
+                                    }
                                     L.i("data2=" + data );
                                     for (int i = 0; i < value.length(); i++) {
                                         refreshArray.put(value.getJSONObject(i));

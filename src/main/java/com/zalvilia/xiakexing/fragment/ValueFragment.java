@@ -127,6 +127,13 @@ public class ValueFragment extends BaseFragment {
                                     return;
                                 }
                                 JSONArray array = jsonObject.getJSONArray("data_list");
+                                if (mAdapter == null) {
+                                    mAdapter = new ComplainAdapter(getActivity(), refreshArray);
+                                    mAdapter.setOnShareListener(mOnShareListener);
+                                    if (mGridView != null) {
+                                        mGridView.setAdapter(mAdapter);
+                                    }
+                                }
                                 L.i("data2=" + jsonObject);
                                 // 添加
                                 for (int i = 0; i < array.length(); i++) {
