@@ -154,11 +154,29 @@ public class ReportRecordsTest {
 
     @Test
     public void anExpiredSessionShowsTheServersMessageAndNoRows() {
-        report("1", "1", 0);
+        for (int i = 0; i < 7; i++) {
+            report("1", "1", 0);
+        }
         SPUtils.put(context, "auth_token", "gone");
         ComplaintsActivity activity = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
         await(() -> "登录失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, rows(activity).getAdapter());
+
+        // 重新登录后上拉：第二页照样列出
+        SPUtils.put(context, "auth_token", "tok1");
+        pull(shown(activity, R.id.lvGroup), -600);
+        await(() -> rows(activity).getAdapter() != null && rows(activity).getCount() == 1);
+    }
+
+    @Test
+    public void aRowOfAnotherReviewStateShowsNoLabelOnARecycledRow() {
+        report("1", "1", 0);
+        report("1", "2", 0);
+        ComplaintsActivity activity = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
+        ListView all = rows(activity);
+        View recycled = all.getAdapter().getView(1, null, all);
+        assertEquals("初审核", text(recycled, R.id.tv_sure));
+        assertEquals("", text(all.getAdapter().getView(0, recycled, all), R.id.tv_sure));
     }
 
     @Test
