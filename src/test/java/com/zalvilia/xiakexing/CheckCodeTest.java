@@ -33,7 +33,7 @@ import java.util.List;
 import stub.server.ApiServer;
 
 /**
- * J9：上传时要求验证手机，用短信验证码验证（获取验证码并倒计时、检查、显示服务器的回答）
+ * 上传时要求验证手机，用短信验证码验证（获取验证码并倒计时、检查、显示服务器的回答）
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCodeTest {

@@ -48,7 +48,7 @@ import stub.server.ApiServer;
 import stubdata.StubRecord;
 
 /**
- * J3 交通版首页、J4 城管版首页：城市、滚动提示、弹窗公告、未读角标、签到、版本更新与下载、各按钮、紧急报警、两次返回退出
+ * 交通版首页、城管版首页：城市、滚动提示、弹窗公告、未读角标、签到、版本更新与下载、各按钮、紧急报警、两次返回退出
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {

@@ -36,7 +36,7 @@ import stub.server.ApiServer;
 import stubdata.StubRecord;
 
 /**
- * J6：登录（同意框、空值检查、获取资料、存 token 与资料、推送别名、按调用方要求回到个人中心）
+ * 登录（同意框、空值检查、获取资料、存 token 与资料、推送别名、按调用方要求回到个人中心）
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14：侠客令商城列出三件商品，点一件打开它的详情
+ * 侠客令商城列出三件商品，点一件打开它的详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {

@@ -36,7 +36,7 @@ import alximageloader.SelectPhotoAdapter;
 import stub.server.ApiServer;
 
 /**
- * J22：举报表单的“重新选择地点”打开地图选点，点地图得到地址，“附近地点”列出周边，选中的地点回到表单
+ * 举报表单的“重新选择地点”打开地图选点，点地图得到地址，“附近地点”列出周边，选中的地点回到表单
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPickerTest {

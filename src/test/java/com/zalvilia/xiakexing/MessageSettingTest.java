@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 
 /**
- * J15 系统消息（列表、点一条即已读、登录失效）与 J16 拍摄设置（码率选择离开时保存，再次打开仍显示）
+ * 系统消息（列表、点一条即已读、登录失效）与拍摄设置（码率选择离开时保存，再次打开仍显示）
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingTest {

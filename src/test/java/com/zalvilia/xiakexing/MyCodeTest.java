@@ -21,7 +21,7 @@ import stub.server.ApiServer;
 import stubdata.StubRecord;
 
 /**
- * J12：推荐码——推荐链接的二维码、已分享人数与文案、分享框的两个去处
+ * 推荐码——推荐链接的二维码、已分享人数与文案、分享框的两个去处
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCodeTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 
 /**
- * J27：我的发布（刷新、加载更多）与素材页的两个标签
+ * 我的发布（刷新、加载更多）与素材页的两个标签
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishTest {

@@ -41,7 +41,7 @@ import stub.server.ApiServer;
 import stubdata.StubRecord;
 
 /**
- * J28：权威发布列表、紧急通知列表、通知详情（页面、标为已读、分享）
+ * 权威发布列表、紧急通知列表、通知详情（页面、标为已读、分享）
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 import stub.server.ApiServer;
 
 /**
- * J10：个人中心——资料与角标、头像（拍照或相册，压缩、上传 OSS、user/updateIcon）、退出登录、注销账号、各入口
+ * 个人中心——资料与角标、头像（拍照或相册，压缩、上传 OSS、user/updateIcon）、退出登录、注销账号、各入口
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.ApiServer;
 
 /**
- * J18：首页拍照按钮 → 系统相机 → 举报表单（交通版 UploadFileActivity、城管版 UploadCgFileActivity）→ 压缩、OSS 上传、提交举报
+ * 首页拍照按钮 → 系统相机 → 举报表单（交通版 UploadFileActivity、城管版 UploadCgFileActivity）→ 压缩、OSS 上传、提交举报
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReportTest {

@@ -41,7 +41,7 @@ import sytaTor.HPhotoActivity;
 import sytaTor.PhotoActivity;
 
 /**
- * J23：大图浏览（PhotoActivity、截图浏览 HPhotoActivity）、GIF 全屏、照片图例的三页
+ * 大图浏览（PhotoActivity、截图浏览 HPhotoActivity）、GIF 全屏、照片图例的三页
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureViewersTest {

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.ApiServer;
 
 /**
- * J25：视野帖子列表（PresentPlanActivity 里的列表）、帖子详情（评论、点赞、分享、数目带回列表）
+ * 视野帖子列表（PresentPlanActivity 里的列表）、帖子详情（评论、点赞、分享、数目带回列表）
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedTest {

@@ -54,7 +54,7 @@ import java.nio.file.Files;
 import stub.server.ApiServer;
 
 /**
- * J26：发布帖子（图片经 UploadPictureFragment 压缩上传，或 MediaFileList 选的视频）、各项检查、意见反馈与反馈列表
+ * 发布帖子（图片经 UploadPictureFragment 压缩上传，或 MediaFileList 选的视频）、各项检查、意见反馈与反馈列表
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 
 /**
- * J11：实名认证——表单（地区、性别、身份证号检查）提交到 user/shiming，已认证时预填并改用 user/up_shiming；三张证件照上传后提交
+ * 实名认证——表单（地区、性别、身份证号检查）提交到 user/shiming，已认证时预填并改用 user/up_shiming；三张证件照上传后提交
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

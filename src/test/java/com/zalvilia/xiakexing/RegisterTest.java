@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.server.ApiServer;
 
 /**
- * J7：注册（先过滑块图片验证，再填手机号、短信验证码和密码），注册后用新账号登录
+ * 注册（先过滑块图片验证，再填手机号、短信验证码和密码），注册后用新账号登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -41,7 +41,7 @@ import stubdata.StubRecord;
 import sytaTor.PhotoActivity;
 
 /**
- * J24：举报记录五个审核状态的页签、下拉刷新上拉加载、点行看图、分享；我的投诉；举报记录四页。
+ * 举报记录五个审核状态的页签、下拉刷新上拉加载、点行看图、分享；我的投诉；举报记录四页。
  * 屏幕高到放得下所有行，列表到底，上拉即加载下一页
  */
 @RunWith(RobolectricTestRunner.class)

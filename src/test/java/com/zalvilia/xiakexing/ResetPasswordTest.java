@@ -28,7 +28,7 @@ import java.time.Duration;
 import stub.server.ApiServer;
 
 /**
- * J8：短信验证码重置密码（获取验证码并倒计时、按代码的顺序检查、显示服务器的回答），新密码可以登录
+ * 短信验证码重置密码（获取验证码并倒计时、按代码的顺序检查、显示服务器的回答），新密码可以登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {

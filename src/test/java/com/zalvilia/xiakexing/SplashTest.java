@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.ApiServer;
 
 /**
- * J1 启动页（隐私同意、定位、开屏广告、城市开关）与 J2 版本选择，以及它们依赖的规则
+ * 启动页（隐私同意、定位、开屏广告、城市开关）与版本选择，以及它们依赖的规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -83,7 +83,7 @@ public class SplashTest {
         assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // J2：选城管版存 VersionType 2 打开城管版首页，首页的“切换版本”回到选择页，再选交通版
+        // 选城管版存 VersionType 2 打开城管版首页，首页的“切换版本”回到选择页，再选交通版
         SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class, next).setup().get();
         select.findViewById(R.id.select_chengguan).performClick();
         assertEquals(2, Constant.getVersionType(context));

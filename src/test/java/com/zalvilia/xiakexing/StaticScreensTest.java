@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17：静态页面打开后显示各自的文字
+ * 静态页面打开后显示各自的文字
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaticScreensTest {

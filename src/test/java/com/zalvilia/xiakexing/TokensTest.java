@@ -26,7 +26,7 @@ import android.content.Intent;
 import stub.server.ApiServer;
 
 /**
- * J13：侠客令——余额与记录（刷新、加载更多）、明细页、获取说明；我的举报送来城市的红包，抢到后打开红包详情
+ * 侠客令——余额与记录（刷新、加载更多）、明细页、获取说明；我的举报送来城市的红包，抢到后打开红包详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokensTest {

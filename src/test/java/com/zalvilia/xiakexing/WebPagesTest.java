@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import stub.server.ApiServer;
 
 /**
- * J5 网页：隐私弹窗里的免责条款、广告页、使用说明、紧急报警须知，各自载入调用方给的地址，返回与同意按钮照调用方所想
+ * 网页：隐私弹窗里的免责条款、广告页、使用说明、紧急报警须知，各自载入调用方给的地址，返回与同意按钮照调用方所想
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J21：紧急报警须知同意后进入取证列表（jjfb），受理时段与五分钟规则
+ * 紧急报警须知同意后进入取证列表（jjfb），受理时段与五分钟规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyReportTest {

@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
- * J20：取证视频列表 → 播放截图 → 视频举报表单（含答题）→ 上传视频与截图并提交举报；高速举报
+ * 取证视频列表 → 播放截图 → 视频举报表单（含答题）→ 上传视频与截图并提交举报；高速举报
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceVideoTest {

@@ -33,7 +33,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * J19：从取证列表“录视频”进入录像界面，保存一段视频：宿主的相机不出画面，编码器没有可存的帧，
+ * 从取证列表“录视频”进入录像界面，保存一段视频：宿主的相机不出画面，编码器没有可存的帧，
  * 保存报告失败；位置文件照样按视频名写出（见 README）
  */
 @RunWith(RobolectricTestRunner.class)
