@@ -1,7 +1,9 @@
 package com.zalvilia.xiakexing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,9 +35,8 @@ public class MessageSettingTest {
         ApiServer.get().reset();
     }
 
-    @Test
-    public void messagesAreListedAndATapReadsOne() throws Exception {
-        for (int i = 0; i < 11; i++) {
+    private static void addMessages(int n) {
+        for (int i = 0; i < n; i++) {
             ApiServer.Message m = new ApiServer.Message();
             m.message_id = ApiServer.get().newId();
             m.member_id = "1";
@@ -44,6 +45,11 @@ public class MessageSettingTest {
             m.message_time = "1700300000";
             ApiServer.get().messages.add(m);
         }
+    }
+
+    @Test
+    public void messagesAreListedAndATapReadsOne() throws Exception {
+        addMessages(11);
         MeSteps.login("1");
         ActivityController<PersonalActivity> me = Robolectric.buildActivity(PersonalActivity.class).setup();
         TextView badge = me.get().findViewById(R.id.message_un);
@@ -56,6 +62,35 @@ public class MessageSettingTest {
         MeSteps.waitUntil(() -> "1".equals(ApiServer.get().messages.get(11).message_state));
         me.resume();
         MeSteps.waitUntil(() -> "11".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBeTakenAgainAndAPullDuringALoadMoreKeepsTheList() throws Exception {
+        addMessages(24); // 连同原有的一条：10、10、5 三页
+        MeSteps.login("1");
+        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh);
+        MeSteps.waitUntil(() -> MeSteps.texts(rows).contains("第23条消息"));
+        TokensTest.pull(swipe);
+        MeSteps.waitUntil(() -> !swipe.isRefreshing());
+        PostFeedTest.settle();
+
+        // 上拉时登录已失效：提示服务端的码；再登录后上拉，列出第二页
+        com.zalvilia.xiakexing.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "auth_token", "expired");
+        PostFeedTest.dragToBottom(rows);
+        MeSteps.waitUntil(() -> "401".equals(ShadowToast.getTextOfLatestToast()));
+        MeSteps.login("1");
+        PostFeedTest.dragToBottom(rows);
+        MeSteps.waitUntil(() -> MeSteps.texts(rows).contains("第4条消息"));
+        PostFeedTest.settle();
+
+        // 第三页还在路上时下拉：下拉作罢，第三页接在后面
+        PostFeedTest.dragToBottom(rows);
+        TokensTest.pull(swipe);
+        MeSteps.waitUntil(() -> MeSteps.texts(rows).contains("第0条消息"));
+        assertEquals(25, rows.getAdapter().getItemCount());
+        assertTrue(MeSteps.texts(rows).contains("第23条消息"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class TokensTest {
     }
 
     /** 下拉刷新：调页面设给刷新控件的监听 */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);

@@ -155,14 +155,29 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                         }
                     } else {
                         // Any errcode other than "200" is shown to the user as the raw code text.
+                        stepBackLoadmore();
                         showTost(jsonObject.getString("errcode"));
                     }
+                } else {
+                    stepBackLoadmore();
                 }
             } catch (JSONException e) {
+                stepBackLoadmore();
                 e.printStackTrace();
             }
         }
     };
+
+    /**
+     * A failed load-more frees the footer and steps the page back, so the same page is asked for
+     * again.
+     */
+    private void stepBackLoadmore() {
+        if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
+            mLoadingFooter.setState(LoadingFooter.State.Normal);
+            page--;
+        }
+    }
 
     private void getMessageData(boolean loadMore) {
         // Returns while a load-more is in flight, so a second scroll event cannot advance page
@@ -172,7 +187,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         }
         if (loadMore) {
             mLoadingFooter.setState(LoadingFooter.State.Loading);
-            // page is advanced before the request and is not rolled back if the request fails.
+            // page is advanced before the request and is stepped back if the request fails.
             page++;
         }
         // An empty token is sent when no auth_token is stored.
@@ -183,6 +198,12 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        // A pull during a load-more is dropped, as a load-more is during a refresh; otherwise the
+        // load-more's reply would be taken for page 1.
+        if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         page = 1;
         getMessageData(false);
     }
