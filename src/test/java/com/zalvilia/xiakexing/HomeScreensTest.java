@@ -106,9 +106,8 @@ public class HomeScreensTest {
         assertTrue(home.findViewById(R.id.sf_version_bar).isShown());
 
         // 弹窗：城市公告、本人的举报提醒、版本更新
-        waitFor(() -> shown("举报须知") != null && shown("立即更新") != null);
+        waitFor(() -> shown("举报须知") != null && shown("立即更新") != null && shown("湘A88888") != null);
         View tip = shown("湘A88888");
-        assertTrue(tip != null);
         tip.getRootView().findViewById(R.id.button).performClick();
         waitFor(() -> ApiServer.get().tanchuang.get(0).read);
 
@@ -279,7 +278,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theUpdateDialogShowsOnlyForAHigherServerVersion() throws Exception {
+    public void theUpdateDialogShowsOnlyForAHigherServerVersionAndAMissingPackageFailsTheDownload() throws Exception {
         // 本机版本号 1：服务端 1.0 不提示，1.5 提示
         ApiServer.get().seed.getAsJsonObject("version").addProperty("app_versions", 1.0);
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -291,9 +290,13 @@ public class HomeScreensTest {
         assertTrue(shown("立即更新") == null);
         same.finish();
         ApiServer.get().seed.getAsJsonObject("version").addProperty("app_versions", 1.5);
+        ApiServer.get().seed.getAsJsonObject("version").addProperty("app_address", "files/gone.apk");
         Robolectric.buildActivity(MainCgActivity.class).setup();
         waitFor(() -> shown("立即更新") != null);
         assertEquals("1.5", ((TextView) shown("立即更新").getRootView().findViewById(R.id.versionShort)).getText().toString());
+        // 安装包不在服务端：提示下载失败
+        shown("立即更新").performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private Intent assertOpens(Activity home, int id, Class<? extends Activity> section) {

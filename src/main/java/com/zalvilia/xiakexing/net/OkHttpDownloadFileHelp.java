@@ -83,8 +83,8 @@ public class OkHttpDownloadFileHelp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-success response reports neither start nor failure, so the listener gets
-                // no further callback.
+                // A non-success response, or a copy that fails part way, reports failure; the
+                // partial file is deleted.
                 if (response.isSuccessful()) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = 206;
@@ -96,19 +96,34 @@ public class OkHttpDownloadFileHelp {
                     }
                     // An existing file with this name is overwritten.
                     File saveFile = new File(dir, fileName);
-                    FileOutputStream outputStream = new FileOutputStream(saveFile);
-                    // Copies in 1 KB chunks until read returns -1 at end of stream.
-                    byte[] buff = new byte[1024];
-                    while (true) {
-                        int n = inputStream.read(buff);
-                        if (n == -1) {
-                            break;
+                    FileOutputStream outputStream = null;
+                    try {
+                        outputStream = new FileOutputStream(saveFile);
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        byte[] buff = new byte[1024];
+                        while (true) {
+                            int n = inputStream.read(buff);
+                            if (n == -1) {
+                                break;
+                            }
+                            outputStream.write(buff, 0, n);
                         }
-                        outputStream.write(buff, 0, n);
+                        outputStream.flush();
+                    } catch (IOException e) {
+                        saveFile.delete();
+                        onFailure(call, e);
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        response.close();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
+                } else {
+                    response.close();
+                    Message msg = mHandler.obtainMessage();
+                    msg.what = 207;
+                    msg.obj = "下载失败";
+                    mHandler.sendMessage(msg);
                 }
             }
         });
