@@ -68,6 +68,7 @@ public class RealNameTest {
         assertEquals("43010219900101123X", user.card);
         assertEquals("1", user.sex);
         assertEquals("长沙市", user.address);
+        assertEquals("1", user.pay_type); // 收款方式：支付宝
         assertEquals(3, user.shiming);
     }
 

@@ -89,7 +89,7 @@ public class ApproveActivity extends BaseActivity {
 
     private String[] paytypeArray = {"支付宝", "微信", "银行卡"};
     private String[] payArray = {"1", "2", "3"};
-    public String strpayType = "支付宝";
+    public String strpayType = payArray[0];
     private String[] sexArrayid = {"0", "1"};
     public String sexid;
     private String[] sexArray = {"男", "女"};
@@ -275,8 +275,7 @@ public class ApproveActivity extends BaseActivity {
         map.put("address", city);
         map.put("card", strcardTxt);
         map.put("sex", sexid);
-        // pay_type is always sent as "2", whatever strpayType holds.
-        map.put("pay_type", "2");
+        map.put("pay_type", strpayType);
         map.put("pay_account", strpayAccount);
         map.put("name", name);
         L.i("map=" + map.toString());
