@@ -66,6 +66,11 @@ public class AvcEncoder {
         }
     }
 
+    /** 停止编码并释放编码器，已提交的保存先做完 */
+    public void stopEncoder() {
+        mEncoder.shutdown();
+    }
+
     public void setSaveCallBack(Callback callback) {
         mCallback = callback;
     }

@@ -70,6 +70,8 @@ public class Camera1BasicFragment extends BaseFragment{
 
     private View view;
     private SurfaceHolder mSurfaceHolder;
+    private SurfaceHolder.Callback mSurfaceCallback;
+    private boolean mSurfaceAlive;                //预览 Surface 已创建且未销毁
     private AvcEncoder avcEncoder;
 
     private CallBackInitCameraComplate onInitCameraFun;//摄像头准备完毕回调
@@ -241,9 +243,10 @@ public class Camera1BasicFragment extends BaseFragment{
         });
         mSurfaceView = (SurfaceView)view.findViewById(R.id.continuousCapture_surfaceView);
         mSurfaceHolder = mSurfaceView.getHolder();
-        mSurfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        mSurfaceHolder.addCallback(mSurfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                mSurfaceAlive = true;
                 mEglCore = new EglCore(null, EglCore.FLAG_RECORDABLE);
                 mDisplaySurface = new WindowSurface(mEglCore, holder.getSurface(), false);
                 // A context must be current before the shader program and texture below are
@@ -281,6 +284,10 @@ public class Camera1BasicFragment extends BaseFragment{
                     onInitCameraFun.onInitCameraComplate();
                 }
 
+                // The encoder of the last setup is shut down before it is replaced.
+                if (avcEncoder != null) {
+                    avcEncoder.stopEncoder();
+                }
                 /**
                  * 如果相机支持以预览视图的尺寸编码则使用该尺寸，否则使用默认分辨率编码
                  *
@@ -308,6 +315,7 @@ public class Camera1BasicFragment extends BaseFragment{
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                mSurfaceAlive = false;
                 Log.d(TAG, "surfaceDestroyed holder=" + holder);
             }
         });
@@ -390,6 +398,9 @@ public class Camera1BasicFragment extends BaseFragment{
         // Stops the blink loop, which otherwise re-posts itself forever.
         mHandler.removeCallbacksAndMessages(null);
         mOrientationListener.disable();
+        if (avcEncoder != null) {
+            avcEncoder.stopEncoder();
+        }
     }
 
 
@@ -401,6 +412,11 @@ public class Camera1BasicFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        // A surface kept through the pause gets no new surfaceCreated, so what onPause released
+        // is set up again here.
+        if (mEglCore == null && mSurfaceAlive) {
+            mSurfaceCallback.surfaceCreated(mSurfaceHolder);
+        }
     }
 
     @Override
@@ -418,6 +434,10 @@ public class Camera1BasicFragment extends BaseFragment{
         if (mDisplaySurface != null) {
             mDisplaySurface.release();
             mDisplaySurface = null;
+        }
+        if (mEncoderSurface != null) {
+            mEncoderSurface.release();
+            mEncoderSurface = null;
         }
         //FullFrameRect
         if (mFullFrameBlit != null) {
