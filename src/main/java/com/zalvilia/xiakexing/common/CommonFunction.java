@@ -10,11 +10,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -78,16 +79,18 @@ public class CommonFunction {
      * 读出文本文件，失败时为 ""
      */
     public static String readFileName(String path) {
-        try {
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        byte[] data = new byte[(int) new File(path).length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.readFully(data);
+            return new String(data, StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }
     }
 
     public static void saveJsonFile(String path, String json) {
-        try {
-            Files.write(new File(path).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         }
